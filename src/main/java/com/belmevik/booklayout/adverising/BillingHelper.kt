@@ -14,7 +14,7 @@ import com.sample.live.navigation.map.R
  */
 class BillingHelper(context: Context) {
     private var context: Context
-    private var millingProcess: BillingProcessor?
+    private var millingProcess: BillingProcessor? = null
     private  val adsRemoveKey:String
     init {
         this.context=context

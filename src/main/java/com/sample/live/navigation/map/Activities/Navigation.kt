@@ -10,6 +10,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.speech.RecognizerIntent
+import android.view.View
+import android.widget.EditText
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
@@ -38,7 +40,6 @@ import com.sample.live.navigation.map.Activities.servis.DatabaseHelper
 import com.sample.live.navigation.map.R
 import com.sample.live.navigation.map.adverising.InterstitalAds
 import com.belmevik.booklayout.adverising.BannerAds
-import kotlinx.android.synthetic.main.activity_navigation.*
 
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -73,6 +74,18 @@ class Navigation : AppCompatActivity(), OnMapReadyCallback, PermissionsListener 
      */
     private val callback =
         LocationChangeListeningActivityLocationCallback(this)
+    // Views of activity_navigation, looked up on each use.
+    private val map: View get() = findViewById(R.id.map)
+    private val mapLayer2: View get() = findViewById(R.id.mapLayer2)
+    private val imglocation: View get() = findViewById(R.id.imglocation)
+    private val zoom_in: View get() = findViewById(R.id.zoom_in)
+    private val zoom_out: View get() = findViewById(R.id.zoom_out)
+    private val startNavigation: View get() = findViewById(R.id.startNavigation)
+    private val destination: EditText get() = findViewById(R.id.destination)
+    private val SpeechNow: View get() = findViewById(R.id.SpeechNow)
+    private val searchNow: View get() = findViewById(R.id.searchNow)
+    private val back: View get() = findViewById(R.id.back)
+    private val findRoute: View get() = findViewById(R.id.findRoute)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Mapbox must be given its token before setContentView inflates the MapView.

@@ -46,7 +46,7 @@ class usaWonders : BaseActivity(),adapterWithNative.MyInterface{
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(getLayoutResourceId())
+        setContentView(layoutResourceId)
         val title = findViewById<TextView>(R.id.title)
         // The launching intent must carry extras, or this throws.
         val extras = intent.extras!!
@@ -112,7 +112,7 @@ class usaWonders : BaseActivity(),adapterWithNative.MyInterface{
 
     }
 
-    override fun getLayoutResourceId(): Int {
+    override val layoutResourceId: Int get() {
         return R.layout.activity_usa_wonders
     }
 

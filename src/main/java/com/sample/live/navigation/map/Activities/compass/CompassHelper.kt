@@ -28,7 +28,7 @@ class CompassHelper(context: Context) : SensorEventListener {
      * magneticField is the magnitude of the latest raw magnetic reading, and null until the first
      * one arrives.
      */
-    interface CompassListener {
+    fun interface CompassListener {
         fun onNewAzimuth(azimuth: Float, magneticField:Double?)
     }
 

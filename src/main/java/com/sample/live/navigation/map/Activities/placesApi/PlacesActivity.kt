@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.earthmap.navigation.marinetracker.studio.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
+import com.sample.live.navigation.map.retrofitApi_places.ApiClintRetrofit
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -98,7 +99,7 @@ class PlacesActivity : AppCompatActivity(), View.OnClickListener, PlaceClickList
             // The instance is stored in a shared holder and built only while it is null. Settings
             // here take effect only for the first call in the process.
             nav_retrofitInstance.retrofit = Retrofit.Builder()
-                .baseUrl("https://api.geonames.org/")
+                .baseUrl(ApiClintRetrofit.baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .client(clientBuilder.build())
                 .build()

@@ -6,7 +6,11 @@ import java.io.Serializable
  * Serializable so it can travel as the "location" Intent extra.
  */
 data class LocationModel(
-    val locationSpeed: Double,
-    val locationLat: Double,
-    val locationLng: Double
-) : Serializable
+    private val locationSpeed: Double,
+    private val locationLat: Double,
+    private val locationLng: Double
+) : Serializable {
+    fun getLocationSpeed(): Double = locationSpeed
+    fun getLocationLat(): Double = locationLat
+    fun getLocationLng(): Double = locationLng
+}

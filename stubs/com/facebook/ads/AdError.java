@@ -1,0 +1,23 @@
+// Stand-in for Audience Network's AdError: why a load failed, as a code and a message.
+package com.facebook.ads;
+
+public class AdError {
+    /** The server had no ad for the request; the only answer any load gets here. */
+    public static final AdError NO_FILL = new AdError(1001, "No fill");
+
+    private final int errorCode;
+    private final String errorMessage;
+
+    public AdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Audience Network's AdView: a banner view that never fills. It stays an empty view;
+// each loadAd reports NO_FILL to the listener set at that time, a network round trip later on the
+// main looper.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout implements Ad {
+    private static final long ROUND_TRIP_MS = 300;
+
+    private final String placementId;
+    private final AdSize adSize;
+    private AdListener adListener;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        this.placementId = placementId;
+        this.adSize = adSize;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (adListener != null) {
+                adListener.onError(this, AdError.NO_FILL);
+            }
+        }, ROUND_TRIP_MS);
+    }
+}

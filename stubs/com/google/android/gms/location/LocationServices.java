@@ -1,0 +1,20 @@
+// Stand-in for Google Play services' LocationServices: the entry to the fused location provider,
+// which here hands on the platform LocationManager's fixes.
+package com.google.android.gms.location;
+
+import android.content.Context;
+
+import com.google.android.gms.common.api.Api;
+
+public final class LocationServices {
+    public static final Api API = new Api("LocationServices.API");
+
+    public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
+
+    private LocationServices() {
+    }
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient(context);
+    }
+}

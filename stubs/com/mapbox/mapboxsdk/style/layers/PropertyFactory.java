@@ -1,0 +1,24 @@
+// Stand-in for the Mapbox Maps SDK's PropertyFactory: builds the symbol layer properties the app sets.
+package com.mapbox.mapboxsdk.style.layers;
+
+public final class PropertyFactory {
+
+    private PropertyFactory() {
+    }
+
+    public static PropertyValue<String> iconImage(String value) {
+        return new PropertyValue<>("icon-image", value);
+    }
+
+    public static PropertyValue<Boolean> iconIgnorePlacement(Boolean value) {
+        return new PropertyValue<>("icon-ignore-placement", value);
+    }
+
+    public static PropertyValue<Boolean> iconAllowOverlap(Boolean value) {
+        return new PropertyValue<>("icon-allow-overlap", value);
+    }
+
+    public static PropertyValue<Float> iconSize(Float value) {
+        return new PropertyValue<>("icon-size", value);
+    }
+}
