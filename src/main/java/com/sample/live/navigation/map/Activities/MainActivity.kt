@@ -92,8 +92,8 @@ class MainActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        native_ad_container1 = findViewById(R.id.native_ad_container)
-        frameLayout1 = findViewById(R.id.fl_adplaceholder)
+        native_ad_container1 = findViewById<View>(R.id.rl_exit).findViewById(R.id.native_ad_container)
+        frameLayout1 = findViewById<View>(R.id.rl_exit).findViewById(R.id.fl_adplaceholder)
         rlLanguages = findViewById(R.id.rlLanguages)
         tv_eng = findViewById(R.id.tv_eng)
         tv_Arabic = findViewById(R.id.tv_Arabic)
