@@ -79,7 +79,7 @@ class EzPermissionActivity : AppCompatActivity() {
         val grantedPermissions = ArrayList<String>()
         // Only denied permissions were requested, so already-held ones are added here to report
         // the full requested set.
-        grantedPermissions.addAll(getGrantedPermissions())
+        grantedPermissions.addAll(getGrantedPermissions().filter { it !in permissions })
         val deniedPermissions = ArrayList<String>()
         val permanentlyDeniedPermissions = ArrayList<String>()
         var index = 0

@@ -119,7 +119,7 @@ class PlacesActivity : AppCompatActivity(), View.OnClickListener, PlaceClickList
                 if (response.isSuccessful) {
                     // Throws if a successful response has no body.
                     val geoResponse = response.body()!!
-                    places = null
+                    places = geoResponse.places
                     if (places != null) {
                         adapter.myList = ArrayList(places!!)
                         Log.d("response", " setMyList  "+adapter.myList.size)
