@@ -1,0 +1,124 @@
+package com.sample.live.navigation.map.route
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.Button
+import android.widget.EditText
+import com.sample.live.navigation.map.Activities.RouteFinder
+import com.sample.live.navigation.map.Activities.servis.DatabaseHelper
+import com.sample.live.navigation.map.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlacesGeocoderShadow::class])
+class RouteFinderTest {
+
+    @Before
+    fun places() {
+        PlacesGeocoderShadow.reset()
+        PlacesGeocoderShadow.place("Paris", 48.8566, 2.3522, "Ile-de-France")
+    }
+
+    private fun open(text: String): RouteFinder {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(RouteFinder::class.java, Intent(app, RouteFinder::class.java))
+            .setup().get()
+        activity.findViewById<EditText>(R.id.destimnationRoute).setText(text)
+        return activity
+    }
+
+    private fun click(activity: RouteFinder, id: Int) {
+        activity.findViewById<Button>(id).performClick()
+        idle()
+    }
+
+    private fun rows(): List<List<String>> {
+        val cursor = DatabaseHelper(RuntimeEnvironment.getApplication()).getAllData()
+        val rows = ArrayList<List<String>>()
+        while (cursor.moveToNext()) rows.add(listOf(cursor.getString(1), cursor.getString(2), cursor.getString(3)))
+        cursor.close()
+        return rows
+    }
+
+    @Test
+    fun findLocationShowsThePlaceAndGoForRouteSavesItThenSendsDirections() {
+        installMapsApp()
+        val activity = open("Paris")
+
+        click(activity, R.id.findLocation)
+        val geo = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, geo.action)
+        assertEquals(Uri.parse("geo:Paris"), geo.data)
+        assertEquals(MAPS_PACKAGE, geo.`package`)
+
+        click(activity, R.id.goForRoute)
+        assertEquals(listOf(listOf("48.8566", "2.3522", "Paris << Route Find")), rows())
+        assertEquals("Location Saved", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        idle(2000)
+        val directions = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, directions.action)
+        assertEquals(Uri.parse("http://maps.google.com/maps?&daddr=Current Location&saddr=Paris"), directions.data)
+        assertEquals(MAPS_PACKAGE, directions.`package`)
+    }
+
+    @Test
+    fun emptyDestinationIsRefusedByBothButtons() {
+        installMapsApp()
+        val activity = open("")
+        for (button in listOf(R.id.findLocation, R.id.goForRoute)) {
+            ShadowToast.reset()
+            click(activity, button)
+            assertEquals("Enter destination first.", ShadowToast.getTextOfLatestToast())
+        }
+        idle(2000)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(emptyList<List<String>>(), rows())
+    }
+
+    @Test
+    fun withoutAMapsAppNothingOpensButTheRouteIsStillSaved() {
+        val activity = open("Paris")
+        click(activity, R.id.findLocation)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertNull(ShadowToast.getTextOfLatestToast())
+
+        click(activity, R.id.goForRoute)
+        idle(2000)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(listOf(listOf("48.8566", "2.3522", "Paris << Route Find")), rows())
+    }
+
+    @Test
+    fun aPlaceTheGeocoderCannotPlaceIsNotSavedButDirectionsStillGo() {
+        installMapsApp()
+        PlacesGeocoderShadow.place("Null Island", 0.0, 0.0, null)
+        for (text in listOf("Atlantis", "Null Island")) {
+            val activity = open(text)
+            click(activity, R.id.goForRoute)
+            idle(2000)
+            assertEquals(Uri.parse("http://maps.google.com/maps?&daddr=Current Location&saddr=$text"),
+                shadowOf(activity).nextStartedActivity.data)
+        }
+        PlacesGeocoderShadow.error = "Service not Available"
+        val activity = open("Paris")
+        click(activity, R.id.goForRoute)
+        idle(2000)
+        assertEquals(Uri.parse("http://maps.google.com/maps?&daddr=Current Location&saddr=Paris"),
+            shadowOf(activity).nextStartedActivity.data)
+
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<List<String>>(), rows())
+    }
+}
