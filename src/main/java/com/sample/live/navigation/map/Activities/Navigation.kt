@@ -279,9 +279,9 @@ class Navigation : AppCompatActivity(), OnMapReadyCallback, PermissionsListener 
                         val navigation =
                             Uri.parse(
                                 "http://maps.google.com/maps?" +
-                                        "&daddr=" + "Current " +
+                                        "&saddr=" + "Current " +
                                         "Location" +
-                                        "&saddr=" + destination.text.toString()
+                                        "&daddr=" + destination.text.toString()
                             )
                         val mapIntent = Intent(Intent.ACTION_VIEW, navigation)
                         mapIntent.setPackage("com.google.android.apps.maps")

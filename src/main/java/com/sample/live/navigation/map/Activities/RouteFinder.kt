@@ -71,7 +71,7 @@ class RouteFinder : AppCompatActivity() {
                         try {
                             val mapIntent =
                                     Intent(Intent.ACTION_VIEW,
-                                            Uri.parse("http://maps.google.com/maps?&daddr=Current Location&saddr=" + findViewById<EditText>(
+                                            Uri.parse("http://maps.google.com/maps?&saddr=Current Location&daddr=" + findViewById<EditText>(
                                                     R.id.destimnationRoute
                                             ).text.toString()))
                             mapIntent.setPackage("com.google.android.apps.maps")

@@ -74,7 +74,8 @@ class NavigationTest {
         val route = started.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, route.action)
         assertEquals("maps.google.com", route.data!!.host)
-        assertTrue(route.data.toString().contains("addr=Lahore"))
+        assertEquals("Current Location", route.data!!.getQueryParameter("saddr"))
+        assertEquals("Lahore", route.data!!.getQueryParameter("daddr"))
         assertEquals("com.google.android.apps.maps", route.`package`)
 
         screen.tap(R.id.startNavigation)

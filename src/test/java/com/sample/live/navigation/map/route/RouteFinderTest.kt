@@ -69,7 +69,7 @@ class RouteFinderTest {
         idle(2000)
         val directions = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, directions.action)
-        assertEquals(Uri.parse("http://maps.google.com/maps?&daddr=Current Location&saddr=Paris"), directions.data)
+        assertEquals(Uri.parse("http://maps.google.com/maps?&saddr=Current Location&daddr=Paris"), directions.data)
         assertEquals(MAPS_PACKAGE, directions.`package`)
     }
 
@@ -108,14 +108,14 @@ class RouteFinderTest {
             val activity = open(text)
             click(activity, R.id.goForRoute)
             idle(2000)
-            assertEquals(Uri.parse("http://maps.google.com/maps?&daddr=Current Location&saddr=$text"),
+            assertEquals(Uri.parse("http://maps.google.com/maps?&saddr=Current Location&daddr=$text"),
                 shadowOf(activity).nextStartedActivity.data)
         }
         PlacesGeocoderShadow.error = "Service not Available"
         val activity = open("Paris")
         click(activity, R.id.goForRoute)
         idle(2000)
-        assertEquals(Uri.parse("http://maps.google.com/maps?&daddr=Current Location&saddr=Paris"),
+        assertEquals(Uri.parse("http://maps.google.com/maps?&saddr=Current Location&daddr=Paris"),
             shadowOf(activity).nextStartedActivity.data)
 
         assertNull(ShadowToast.getTextOfLatestToast())
