@@ -13,9 +13,12 @@ import com.mapbox.mapboxsdk.maps.Style
 import com.sample.live.navigation.map.R
 
 /**
- * Earth view: a Mapbox map in the satellite style with streets and labels on top.
+ * Earth view: a Mapbox map in the satellite style with streets and labels on top. Subclasses
+ * show the same map screen in another style and layout.
  */
-class EarthMap : AppCompatActivity(), OnMapReadyCallback {
+open class EarthMap : AppCompatActivity(), OnMapReadyCallback {
+    protected open val layoutResourceId = R.layout.activity_earth_map
+    protected open val mapStyle = Style.SATELLITE_STREETS
     private var mapView: MapView? = null
     var mapboxMap: MapboxMap? = null
 
@@ -23,7 +26,7 @@ class EarthMap : AppCompatActivity(), OnMapReadyCallback {
         super.onCreate(savedInstanceState)
         // Mapbox must be given its token before setContentView inflates the MapView.
         Mapbox.getInstance(this, getString(R.string.mapbox_access_token))
-        setContentView(R.layout.activity_earth_map)
+        setContentView(layoutResourceId)
         try {
             mapView = findViewById(R.id.mapView)
             mapView!!.onCreate(savedInstanceState)
@@ -38,7 +41,7 @@ class EarthMap : AppCompatActivity(), OnMapReadyCallback {
 
     override fun onMapReady(mapboxMap: MapboxMap) {
         this.mapboxMap = mapboxMap
-        mapboxMap.setStyle(Style.SATELLITE_STREETS)
+        mapboxMap.setStyle(mapStyle)
     }
 
     override fun onStart() {

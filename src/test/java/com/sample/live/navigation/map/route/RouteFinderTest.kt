@@ -18,15 +18,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import com.sample.live.navigation.map.MAPS_PACKAGE
+import com.sample.live.navigation.map.installMapsApp
+import com.sample.live.navigation.map.place
+import com.sample.live.navigation.map.PlaceGeocoder
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlacesGeocoderShadow::class])
+@Config(shadows = [PlaceGeocoder::class])
 class RouteFinderTest {
 
     @Before
     fun places() {
-        PlacesGeocoderShadow.reset()
-        PlacesGeocoderShadow.place("Paris", 48.8566, 2.3522, "Ile-de-France")
+        PlaceGeocoder.reset()
+        PlaceGeocoder.add("Paris", place(null, "France", "Ile-de-France", 48.8566, 2.3522))
     }
 
     private fun open(text: String): RouteFinder {
@@ -103,7 +107,7 @@ class RouteFinderTest {
     @Test
     fun aPlaceTheGeocoderCannotPlaceIsNotSavedButDirectionsStillGo() {
         installMapsApp()
-        PlacesGeocoderShadow.place("Null Island", 0.0, 0.0, null)
+        PlaceGeocoder.add("Null Island", place(null, "Somewhere", null, 0.0, 0.0))
         for (text in listOf("Atlantis", "Null Island")) {
             val activity = open(text)
             click(activity, R.id.goForRoute)
@@ -111,7 +115,7 @@ class RouteFinderTest {
             assertEquals(Uri.parse("http://maps.google.com/maps?&saddr=Current Location&daddr=$text"),
                 shadowOf(activity).nextStartedActivity.data)
         }
-        PlacesGeocoderShadow.error = "Service not Available"
+        PlaceGeocoder.down = true
         val activity = open("Paris")
         click(activity, R.id.goForRoute)
         idle(2000)

@@ -3,8 +3,6 @@ package com.sample.live.navigation.map.search
 import android.Manifest
 import android.app.Activity
 import android.content.Context
-import android.location.Address
-import android.location.Geocoder
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -18,11 +16,8 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import places.nav_retrofitInstance
 import java.time.Duration
-import java.util.Locale
 
 val app: Context get() = RuntimeEnvironment.getApplication()
 
@@ -105,24 +100,4 @@ class GeoNames : ExternalResource() {
         System.clearProperty(ApiClintRetrofit.BASE_URL_PROPERTY)
         nav_retrofitInstance.retrofit = null
     }
-}
-
-/**
- * The phone's forward geocoder: Robolectric's own keeps its answers per Geocoder instance and leaves
- * the blocking getFromLocationName to the platform service, while the screens make a new Geocoder
- * for each lookup. This one answers every instance from [places] (name, case-insensitive).
- */
-@Implements(Geocoder::class)
-class NamedPlacesGeocoder {
-    companion object {
-        val places = mutableMapOf<String, Address>()
-
-        fun place(name: String, lat: Double, lng: Double) {
-            places[name.lowercase()] = Address(Locale.US).apply { latitude = lat; longitude = lng }
-        }
-    }
-
-    @Implementation
-    protected fun getFromLocationName(locationName: String, maxResults: Int): List<Address> =
-        listOfNotNull(places[locationName.lowercase()]).take(maxResults)
 }

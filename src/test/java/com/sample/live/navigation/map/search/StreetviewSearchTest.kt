@@ -21,16 +21,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import com.sample.live.navigation.map.place
+import com.sample.live.navigation.map.PlaceGeocoder
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [NamedPlacesGeocoder::class])
+@Config(shadows = [PlaceGeocoder::class])
 class StreetviewSearchTest {
     @get:Rule val geoNames = GeoNames()
 
     @Before
     fun fresh() {
         freshAds()
-        NamedPlacesGeocoder.places.clear()
+        PlaceGeocoder.reset()
         Ads_Constent.mapLatitude = 0.0
         Ads_Constent.mapLongitude = 0.0
         Ads_Constent.streetViewLatitude = 0.0
@@ -98,7 +100,7 @@ class StreetviewSearchTest {
 
     @Test
     fun searchButtonGeocodesTheTypedWordOrAsksForAnother() {
-        NamedPlacesGeocoder.place("Louvre Museum", 48.86115, 2.33929)
+        PlaceGeocoder.add("Louvre Museum", place(null, "France", null, 48.86115, 2.33929))
         val unknown = search()
         unknown.findViewById<View>(R.id.searchBtn).performClick()
         assertEquals("an empty field does nothing", 0, ShadowToast.shownToastCount())
