@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.sample.live.navigation.map.retrofitApi_places.ApiClintRetrofit
+import org.geonames.stub.GeoNamesServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,13 +23,16 @@ import java.time.Duration
 /**
  * The start: Robolectric is the phone. It creates MApplication (from the manifest), launches the
  * launcher activity, runs the main looper, follows the activities the app starts, then prints the
- * screen that shows and writes target/start.png. Not a test; run it with the README's start command.
+ * screen that shows and writes target/start.png. GeoNames searches go to the stand-in on 127.0.0.1.
+ * Not a test; run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     @Test
     fun start() {
+        val geoNames = GeoNamesServer.start(0)
+        System.setProperty(ApiClintRetrofit.BASE_URL_PROPERTY, geoNames.baseUrl)
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
@@ -50,6 +55,7 @@ class AppStart {
         val png = File("target/start.png")
         png.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("PNG: ${png.absolutePath}")
+        geoNames.stop()
     }
 
     private fun texts(v: View): List<String> = when {
