@@ -4,13 +4,9 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
-    private static final long ROUND_TRIP_MS = 300;
-
     private final String placementId;
     private final AdSize adSize;
     private AdListener adListener;
@@ -30,10 +26,6 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (adListener != null) {
-                adListener.onError(this, AdError.NO_FILL);
-            }
-        }, ROUND_TRIP_MS);
+        AdError.reportNoFillLater(this, () -> adListener);
     }
 }

@@ -4,12 +4,8 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd implements Ad {
-    private static final long ROUND_TRIP_MS = 300;
-
     private final String placementId;
     private InterstitialAdListener adListener;
 
@@ -22,11 +18,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (adListener != null) {
-                adListener.onError(this, AdError.NO_FILL);
-            }
-        }, ROUND_TRIP_MS);
+        AdError.reportNoFillLater(this, () -> adListener);
     }
 
     /** No load ever fills, so there is never an ad to show. */

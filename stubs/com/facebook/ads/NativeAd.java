@@ -5,16 +5,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class NativeAd implements Ad {
-    private static final long ROUND_TRIP_MS = 300;
-
     private final String placementId;
     private NativeAdListener adListener;
     private View registeredView;
@@ -29,11 +25,7 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (adListener != null) {
-                adListener.onError(this, AdError.NO_FILL);
-            }
-        }, ROUND_TRIP_MS);
+        AdError.reportNoFillLater(this, () -> adListener);
     }
 
     public String getAdvertiserName() {

@@ -25,8 +25,4 @@ public final class Mapbox {
         }
         return instance;
     }
-
-    public static synchronized String getAccessToken() {
-        return instance == null ? null : instance.accessToken;
-    }
 }

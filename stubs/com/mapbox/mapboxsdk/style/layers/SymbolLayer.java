@@ -9,8 +9,4 @@ public class SymbolLayer extends Layer {
         super(layerId);
         this.sourceId = sourceId;
     }
-
-    public String getSourceId() {
-        return sourceId;
-    }
 }
