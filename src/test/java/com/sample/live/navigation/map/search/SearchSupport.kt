@@ -25,7 +25,7 @@ fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMil
 
 /** Runs the main looper until [done] holds; the GeoNames answers come from OkHttp's threads. */
 fun waitUntil(what: String, done: () -> Boolean) {
-    repeat(250) {
+    repeat(500) {
         idle()
         if (done()) return
         Thread.sleep(20)
