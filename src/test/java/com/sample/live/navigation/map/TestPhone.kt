@@ -11,6 +11,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.io.IOException
 import java.util.Locale
+import com.sample.live.navigation.map.adverising.RTDB
+import com.sample.live.navigation.map.adverising.InterstitalAds
+import com.sample.live.navigation.map.Activities.FirstScreen
 
 /**
  * The phone's geocoder for the tests. Robolectric's own ShadowGeocoder keeps its answers per
@@ -75,4 +78,16 @@ fun installMapsApp() {
         addDataScheme("http")
         addDataScheme("https")
     })
+}
+
+/** The app keeps its flags and shared ads in companion objects, which outlive a test: each test starts as a new process. */
+fun freshProcess() {
+    FirstScreen.firstime = true
+    FirstScreen.showVistidialog = false
+    FirstScreen.onevisit = true
+    FirstScreen.isStart = false
+    InterstitalAds.stopAds = false
+    InterstitalAds.mInterstitialAd = null
+    InterstitalAds.interstitialAd_fb = null
+    RTDB.gotSnapShot = false
 }

@@ -29,11 +29,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.sample.live.navigation.map.freshProcess
 
 @RunWith(RobolectricTestRunner::class)
 class AdsNoFillTest {
     @Before
-    fun reset() = resetAppState()
+    fun reset() = freshProcess()
 
     /** A home tile goes through the mediation: with no ad to show, the next screen opens, once. */
     @Test

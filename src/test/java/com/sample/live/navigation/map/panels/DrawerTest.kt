@@ -15,11 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.sample.live.navigation.map.freshProcess
 
 @RunWith(RobolectricTestRunner::class)
 class DrawerTest {
     @Before
-    fun reset() = resetAppState()
+    fun reset() = freshProcess()
 
     @Test
     fun rateOpensTheStorePage() {

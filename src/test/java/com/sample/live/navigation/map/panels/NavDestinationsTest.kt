@@ -8,11 +8,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.sample.live.navigation.map.freshProcess
 
 @RunWith(RobolectricTestRunner::class)
 class NavDestinationsTest {
     @Before
-    fun reset() = resetAppState()
+    fun reset() = freshProcess()
 
     @Test
     fun galleryAndSlideshowShowTheirTexts() {

@@ -6,27 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
-import com.sample.live.navigation.map.Activities.FirstScreen
 import com.sample.live.navigation.map.Activities.MainActivity
 import com.sample.live.navigation.map.R
-import com.sample.live.navigation.map.adverising.InterstitalAds
-import com.sample.live.navigation.map.adverising.RTDB
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-
-/** The app keeps its flags and shared ads in companion objects, which outlive a test: start each test afresh. */
-fun resetAppState() {
-    FirstScreen.firstime = true
-    FirstScreen.showVistidialog = false
-    FirstScreen.onevisit = true
-    FirstScreen.isStart = false
-    InterstitalAds.stopAds = false
-    InterstitalAds.mInterstitialAd = null
-    InterstitalAds.interstitialAd_fb = null
-    RTDB.gotSnapShot = false
-}
 
 /** Runs the main looper for a while (the ads stand-ins keep retrying, so never until empty). */
 fun idle(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

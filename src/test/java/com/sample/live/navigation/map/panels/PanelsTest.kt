@@ -15,11 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.sample.live.navigation.map.freshProcess
 
 @RunWith(RobolectricTestRunner::class)
 class PanelsTest {
     @Before
-    fun reset() = resetAppState()
+    fun reset() = freshProcess()
 
     private fun MainActivity.panel(id: Int) = findViewById<View>(id).visibility
     private fun MainActivity.click(id: Int) {

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.sample.live.navigation.map.adverising.InterstitalAds
 import com.sample.live.navigation.map.retrofitApi_places.ApiClintRetrofit
 import okhttp3.OkHttpClient
 import org.geonames.stub.GeoNamesServer
@@ -58,13 +57,6 @@ fun row(rv: RecyclerView, position: Int): View {
     idle(100)
     return rv.findViewHolderForAdapterPosition(position)?.itemView
         ?: error("row $position not laid out")
-}
-
-/** The app's process-wide ad state, as a new process starts it. */
-fun freshAds() {
-    InterstitalAds.stopAds = false
-    InterstitalAds.mInterstitialAd = null
-    InterstitalAds.interstitialAd_fb = null
 }
 
 /** The GeoNames stand-in for one test; the app's clients reach it through geonames.base.url. */

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import com.sample.live.navigation.map.place
 import com.sample.live.navigation.map.PlaceGeocoder
+import com.sample.live.navigation.map.freshProcess
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlaceGeocoder::class])
@@ -31,7 +32,7 @@ class StreetviewSearchTest {
 
     @Before
     fun fresh() {
-        freshAds()
+        freshProcess()
         PlaceGeocoder.reset()
         Ads_Constent.mapLatitude = 0.0
         Ads_Constent.mapLongitude = 0.0

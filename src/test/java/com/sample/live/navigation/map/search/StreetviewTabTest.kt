@@ -23,12 +23,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.sample.live.navigation.map.freshProcess
 
 @RunWith(RobolectricTestRunner::class)
 class StreetviewTabTest {
     @Before
     fun fresh() {
-        freshAds()
+        freshProcess()
         Ads_Constent.mapLatitude = 40.68925
         Ads_Constent.mapLongitude = -74.0445
         Ads_Constent.streetViewLatitude = 40.68925

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.preference.PreferenceManager
 import com.sample.live.navigation.map.Activities.FirstScreen
 import com.sample.live.navigation.map.Activities.MainActivity
-import com.sample.live.navigation.map.adverising.InterstitalAds
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,13 +21,7 @@ object Shell {
 
     /** The app keeps these flags for the life of the process; each test starts as a new process. */
     fun freshProcess() {
-        FirstScreen.showVistidialog = false
-        FirstScreen.onevisit = true
-        FirstScreen.isStart = false
-        FirstScreen.firstime = true
-        InterstitalAds.stopAds = false
-        InterstitalAds.mInterstitialAd = null
-        InterstitalAds.interstitialAd_fb = null
+        com.sample.live.navigation.map.freshProcess()
         Locale.setDefault(startLocale)
     }
 
