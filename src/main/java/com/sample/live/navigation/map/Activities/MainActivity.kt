@@ -502,8 +502,8 @@ class MainActivity : AppCompatActivity(),
      * The screen closes only through btnYes.
      */
     override fun onBackPressed() {
-        if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(Gravity.END)) {
-            findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(Gravity.END)
+        if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(Gravity.LEFT)) {
+            findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(Gravity.LEFT)
         } else {
             NativeMadiation().loadAdMobNativeSplash(
                 this,

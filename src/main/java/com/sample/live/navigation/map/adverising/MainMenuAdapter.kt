@@ -15,7 +15,7 @@ import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.sample.live.navigation.map.R
-import com.belmevik.booklayout.adverising.NativeAdsViews
+import com.sample.live.navigation.map.adverising.SetNativeAdsViews as NativeAdsViews
 
 /**
  * Shows one list mixing ad objects and menu items. Each element's runtime type picks its row

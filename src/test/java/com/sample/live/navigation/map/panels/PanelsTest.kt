@@ -2,6 +2,8 @@ package com.sample.live.navigation.map.panels
 
 import android.content.Intent
 import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.sample.live.navigation.map.Activities.FirstScreen
 import com.sample.live.navigation.map.Activities.MainActivity
 import com.sample.live.navigation.map.R
@@ -73,9 +75,23 @@ class PanelsTest {
         assertTrue(MApplication.billingHelper!!.shouldShowAds())
     }
 
+    /** Back with the drawer open closes the drawer only; the next Back shows the exit panel. */
     @Test
     fun backShowsExitPanelAndNoHidesIt() {
         val main = launchMain()
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        // No frames are drawn here, so the drawer's slide is finished by hand, as a drawn frame would.
+        main.click(R.id.ic_more_nav)
+        drawer.computeScroll()
+        idle()
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        main.onBackPressed()
+        idle()
+        drawer.computeScroll()
+        idle()
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+        assertEquals(View.GONE, main.panel(R.id.rl_exit))
+
         main.onBackPressed()
         idle()
         assertEquals(View.VISIBLE, main.panel(R.id.rl_exit))

@@ -2,6 +2,7 @@ package com.sample.live.navigation.map.shell
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -114,6 +115,9 @@ class LanguagesTest {
 
         val again = launch(MainActivity::class.java, restart)
         assertEquals(listOf("fr"), checked(again))
+        val trafficTile = again.findViewById<ViewGroup>(R.id.ll_traffic).getChildAt(0) as TextView
+        assertEquals("Trafic", trafficTile.text.toString())
+        assertEquals("Changer de langue", again.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.change_lang).title.toString())
     }
 
     @Test
