@@ -98,7 +98,7 @@ var recyclerview: RecyclerView? = null
                 // its name with a different drawable, so three Vianna rows here mean three items.
                 subCountryModel.add(SubCitiesModel("Vianna",R.drawable.sub_vianna))
                 subCountryModel.add(SubCitiesModel("Vianna",R.drawable.sub_vianna2))
-                subCountryModel.add(SubCitiesModel("Vianna",R.drawable.sub_vianna2))
+                subCountryModel.add(SubCitiesModel("Vianna",R.drawable.sub_vianna3))
 
             }
 
@@ -264,7 +264,7 @@ var recyclerview: RecyclerView? = null
                 subCountryModel.add(SubCitiesModel("San Diego",R.drawable.sub_sandiego1))
                 subCountryModel.add(SubCitiesModel("San Diego",R.drawable.sub_sandiego2))
                 subCountryModel.add(SubCitiesModel("San Diego",R.drawable.sub_sandiego3))
-                subCountryModel.add(SubCitiesModel("San Diego",R.drawable.sub_sheffield2))
+                subCountryModel.add(SubCitiesModel("San Diego",R.drawable.sub_sandiego4))
                 subCountryModel.add(SubCitiesModel("San Francisco",R.drawable.sub_sanfrancisco1))
                 subCountryModel.add(SubCitiesModel("San Francisco",R.drawable.sub_sanfrancisco2))
                 subCountryModel.add(SubCitiesModel("San Francisco",R.drawable.sub_sanfrancisco3))
@@ -275,7 +275,7 @@ var recyclerview: RecyclerView? = null
                 subCountryModel.add(SubCitiesModel("Shikago",R.drawable.sub_shikago1))
                 subCountryModel.add(SubCitiesModel("Shikago",R.drawable.sub_shikago2))
                 subCountryModel.add(SubCitiesModel("Shikago",R.drawable.sub_shikago3))
-                subCountryModel.add(SubCitiesModel("Washington",R.drawable.sub_sheffield2))
+                subCountryModel.add(SubCitiesModel("Washington",R.drawable.sub_washington5))
                 subCountryModel.add(SubCitiesModel("Washington",R.drawable.sub_washington1))
                 subCountryModel.add(SubCitiesModel("Washington",R.drawable.sub_washington2))
                 subCountryModel.add(SubCitiesModel("Washington",R.drawable.sub_washington3))

@@ -107,7 +107,7 @@ public class usaData {
                         "USA", 39.8490007, -104.6735689));
 
         all.add(
-                new LocationDetail("San Francisco International Airport", "37.615414",
+                new LocationDetail("San Francisco International Airport", "San Francisco",
                         "USA",37.615414, -122.3903874));
 
         all.add(
@@ -212,7 +212,7 @@ public class usaData {
 
         all.add(
                 new LocationDetail("Ohio River", "Pittsburgh",
-                        "USA", 42.1332269, -80.0984132));
+                        "USA", 40.4418, -80.014));
 
         all.add(
                 new LocationDetail("Yukon River", "Whitehorse",
@@ -347,7 +347,7 @@ public class usaData {
                         "USA", 44.1066283, -70.2042672));
 
         all.add(
-                new LocationDetail("Skidmore College\tSaratoga", "Springs",
+                new LocationDetail("Skidmore College", "Saratoga Springs",
                         "USA",  43.0959194, -73.7791083));
 
         all.add(
@@ -440,7 +440,7 @@ public class usaData {
                         "USA", 43.0750711, -89.3849577));
 
         all.add(
-                new LocationDetail("Vermont State House", "CityName",
+                new LocationDetail("Vermont State House", "Montpelier",
                         "USA",44.2618873, -72.5807629));
 
         all.add(
@@ -672,8 +672,8 @@ public class usaData {
                         "USA", 42.3520559, -71.0515925));
 
         all.add(
-                new LocationDetail("Crayola Experience Orlando", "CityName",
-                        "Florida",28.4441756, -81.391803));
+                new LocationDetail("Crayola Experience Orlando", "Orlando",
+                        "USA",28.4441756, -81.391803));
 
         all.add(
                 new LocationDetail("International Spy Museum", "Washington, D.C.",
@@ -885,7 +885,7 @@ public class usaData {
 
         all.add(
                 new LocationDetail("Quinn Chapel AME Church", "Chicago",
-                        "USA",    39.417677, -77.4081621));
+                        "USA",    41.8488, -87.6253));
 
         all.add(
                 new LocationDetail("Wilshire Boulevard Temple", "Los Angeles",
@@ -1258,7 +1258,7 @@ public class usaData {
 
         all.add(
                 new LocationDetail("Dallas Zoo", "Dallas",
-                        "USA", -96.8158968, -96.8158968));
+                        "USA", 32.741, -96.8158968));
 
         return all;
     }

@@ -61,10 +61,13 @@ class SubwayMapsTest {
     fun everyCountryHandsOnItsOwnPictures() {
         val c = countries()
         val rv = list(c)
+        val cityOfPicture = mutableMapOf<Int, String>()
         val got = (0 until 15).map { p ->
             row(rv, p).performClick()
             @Suppress("UNCHECKED_CAST")
             val pics = throughSystem(shadowOf(c).nextStartedActivity).getSerializableExtra("CitiesList") as ArrayList<SubCitiesModel>
+            // A picture shows one city only: none stands under another city's name.
+            pics.forEach { assertEquals(cityOfPicture.getOrPut(it.cityImage) { it.cityname }, it.cityname) }
             "${pics.size} ${pics.first().cityname}"
         }
         assertEquals(listOf("3 Vianna", "2 Belguim", "3 Copenhagen", "3 Finland", "9 Lyon", "18 Berlin", "2 Mstdam",

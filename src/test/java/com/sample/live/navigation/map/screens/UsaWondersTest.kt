@@ -95,6 +95,23 @@ class UsaWondersTest {
     }
 
     @Test
+    fun everyPlaceLiesOnTheGlobeAndWithTheOthersOfItsCity() {
+        val all = listOf(usaData.getAirport(), usaData.getBeachesandRivers(), usaData.getBridges(),
+            usaData.getEducationalPlaces(), usaData.getGovermentPlaces(), usaData.getHistoricalPlaces(),
+            usaData.getIceRinks(), usaData.getKidsPlaces(), usaData.getLibrary(), usaData.getMuseum(),
+            usaData.getReligiousPlaces(), usaData.getSafariParks(), usaData.getSkyscrapers(),
+            usaData.getSportsandPlaygrounds(), usaData.getWonderPlaces(), usaData.getZoo()).flatten()
+        all.forEach { assertTrue(it.name, it.lati in -90.0..90.0 && it.longi in -180.0..180.0) }
+        // Places given the same city lie within about a degree of one another.
+        listOf("Chicago", "Dallas").forEach { city ->
+            val here = all.filter { it.city == city }
+            here.forEach { p -> here.forEach { q ->
+                assertTrue("${p.name} / ${q.name}", Math.abs(p.lati - q.lati) < 1 && Math.abs(p.longi - q.longi) < 1)
+            } }
+        }
+    }
+
+    @Test
     fun backLeavesThroughTheUnfilledRewardedAd() {
         val e = explore()
         e.onBackPressed()
