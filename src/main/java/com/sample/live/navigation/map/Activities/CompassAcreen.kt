@@ -83,8 +83,10 @@ class CompassAcreen : AppCompatActivity(), SensorEventListener, LocationListener
 
 
         // Angles are negated so the dial turns against the heading; e.g. moving from 10 to 30
-        // animates the dial from -10 to -30 degrees, pivoting on its center.
-        val an: Animation = RotateAnimation(-mCurrentDegree, -azimuth, Animation.RELATIVE_TO_SELF, 0.5f,
+        // animates the dial from -10 to -30 degrees, pivoting on its center. The start is taken
+        // within 180 degrees of the end, so from 350 to 10 the dial turns 20 degrees, not 340.
+        val from = azimuth - ((azimuth - mCurrentDegree + 540f) % 360f - 180f)
+        val an: Animation = RotateAnimation(-from, -azimuth, Animation.RELATIVE_TO_SELF, 0.5f,
             Animation.RELATIVE_TO_SELF, 0.5f)
         // Saved so the next animation starts where this one ends; otherwise each turn would jump
         // from 0.

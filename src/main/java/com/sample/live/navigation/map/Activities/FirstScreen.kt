@@ -65,6 +65,11 @@ class FirstScreen : AppCompatActivity(), View.OnClickListener {
     var language = "English"
     var lang = "en"
     lateinit var preferences: SharedPreferences
+    /**
+     * Posts the delayed navigation to MainActivity; whatever is still pending is dropped when the
+     * splash is destroyed.
+     */
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,7 +144,6 @@ class FirstScreen : AppCompatActivity(), View.OnClickListener {
         pref!!.getInt(ISUSER_ACCEPT, 0)
         // A no-argument Handler posts to this thread's Looper, so the delayed block runs on the
         // main thread.
-        val handler = Handler()
         // After SPLASH_TIME_OUT (8000 ms, i.e. 8 s), this opens MainActivity through the
         // interstitial path and then applies the saved locale.
         handler.postDelayed({
@@ -185,7 +189,6 @@ class FirstScreen : AppCompatActivity(), View.OnClickListener {
         builder.setCancelable(false)
         builder.setPositiveButton("read") { di: DialogInterface?, i: Int -> callPositionve() }
         builder.setNegativeButton("next.") { dialog: DialogInterface?, which: Int ->
-            val handler = Handler()
             handler.postDelayed({
                 val i = Intent(this@FirstScreen, MainActivity::class.java)
                 InterstitalAds.startActivityMediation(this@FirstScreen, i, 2.0, "Splash",true)
@@ -211,8 +214,12 @@ class FirstScreen : AppCompatActivity(), View.OnClickListener {
             i.data = Uri.parse(url)
             startActivity(i)
         } catch (e: ActivityNotFoundException) {
-            startActivity(Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -229,6 +236,11 @@ class FirstScreen : AppCompatActivity(), View.OnClickListener {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * Saves the code under the same key that onCreate reads, applies it right away, and opens
      * MainActivity after the splash delay.
@@ -237,7 +249,6 @@ class FirstScreen : AppCompatActivity(), View.OnClickListener {
         rlLanguages!!.visibility = View.GONE
         PreferenceManager.getDefaultSharedPreferences(this@FirstScreen).edit().putString("selectedLang", lang).apply()
         LocaleHelper.setLocale(this@FirstScreen, lang)
-        val handler = Handler()
         handler.postDelayed({
             val i = Intent(this@FirstScreen, MainActivity::class.java)
             InterstitalAds.startActivityMediation(this@FirstScreen, i, 2.0, "Splash",true)
@@ -264,7 +275,6 @@ class FirstScreen : AppCompatActivity(), View.OnClickListener {
             R.id.tv_german -> changelanguage("de")
             R.id.imgclose -> {
                 rlLanguages!!.visibility = View.GONE
-                val handler = Handler()
                 handler.postDelayed({
                     val i = Intent(this@FirstScreen, MainActivity::class.java)
                     InterstitalAds.startActivityMediation(this@FirstScreen, i, 2.0, "Splash",true)

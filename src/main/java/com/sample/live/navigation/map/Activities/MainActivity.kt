@@ -429,8 +429,8 @@ class MainActivity : AppCompatActivity(),
                 re.printStackTrace()
             }
 
-            // Falls back to the store page when no app opens the link. The fallback startActivity
-            // is outside the try, so a second ActivityNotFoundException propagates.
+            // Falls back to the store page when no app opens the link. If no app opens that
+            // either, the error is only printed and nothing opens.
             R.id.privacy_contidions -> try {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -442,7 +442,11 @@ class MainActivity : AppCompatActivity(),
                     "https://play.google.com/store/apps/details?id=" + this.packageName
                 )
                 val intent = Intent(Intent.ACTION_VIEW, privacy_polidy)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
             }
             R.id.privacy_policy -> try {
                 val intent = Intent(Intent.ACTION_VIEW)
@@ -454,7 +458,11 @@ class MainActivity : AppCompatActivity(),
                     "https://play.google.com/store/apps/details?id=" + this.packageName
                 )
                 val intent = Intent(Intent.ACTION_VIEW, privacy_polidy)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
             }
             R.id.nav_share -> try {
                 val intent = Intent(Intent.ACTION_SEND)
@@ -560,6 +568,7 @@ class MainActivity : AppCompatActivity(),
         // sliding in a new screen.
         overridePendingTransition(0, 0)
         startActivity(getIntent())
+        finish()
         overridePendingTransition(0, 0)
     }
 

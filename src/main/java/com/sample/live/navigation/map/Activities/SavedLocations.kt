@@ -32,6 +32,7 @@ class SavedLocations : AppCompatActivity(), History_Inter, View.OnClickListener 
         // An empty table shows the dialog and returns here, so no adapter is attached.
         if (res!!.getCount() == 0) {
             showMessage(getString(R.string.location), getString(R.string.save_location))
+            res!!.close()
             return
         }
         // Cursor columns are read as 0 id, 1 latitude, 2 longitude, 3 address, but Modal takes
@@ -44,6 +45,7 @@ class SavedLocations : AppCompatActivity(), History_Inter, View.OnClickListener 
             val modal = Modal(latitude, longitude, id, address)
             hisList.add(modal)
         }
+        res!!.close()
         recyclerView1 = findViewById(R.id.rv_list)
         historyVerticleAdapter = HistoryVerticleAdapter(context, hisList, this)
         recyclerView1!!.layoutManager = LinearLayoutManager(context)

@@ -55,9 +55,9 @@ class VoiceNavigation : AppCompatActivity() {
             // Empty input shows a prompt instead of opening Maps.
             if (findViewById<EditText>(R.id.editTex).text.length > 0) {
                 try {
-                    // The typed text becomes the navigation query as entered, so Maps starts
-                    // directions to it.
-                    val gmmIntentUri = Uri.parse("google.navigation:q=" + findViewById<EditText>(R.id.editTex).text.toString())
+                    // The typed text, encoded, becomes the navigation query, so Maps starts
+                    // directions to it as entered.
+                    val gmmIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(findViewById<EditText>(R.id.editTex).text.toString()))
 
                     val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                     // Restricting the Intent to the Maps package means startActivity throws
@@ -89,7 +89,7 @@ class VoiceNavigation : AppCompatActivity() {
             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
         )
         // Recognition uses the device's current locale.
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak")
         try {
             // The request code lets onActivityResult tell the speech result apart from other

@@ -31,9 +31,12 @@ class savedLocationAdapter(
 
     override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
         var s = categories!![i]
+        viewHolder.tvAddreess.text = s
 
-        // Toggles the button row on each tap of the address row
+        // Toggles the button row on each tap of the address row; a reused holder starts hidden,
+        // in step with k.
         var k=0
+        viewHolder.llbtns.visibility = View.INVISIBLE
         viewHolder.lladdress.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View?) {
                 if (k==0){

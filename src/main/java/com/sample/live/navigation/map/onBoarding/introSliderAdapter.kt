@@ -85,13 +85,18 @@ class introSliderAdapter(
                 intent.setData(Uri.parse("https://policy.example/terms"))
                 mcontext.startActivity(intent)
             } catch (anfe: ActivityNotFoundException) {
-                // No browser available: open the app's store page instead
-                mcontext.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + mcontext.getPackageName())
+                // No browser available: open the app's store page instead, or nothing if no app
+                // opens that either
+                try {
+                    mcontext.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + mcontext.getPackageName())
+                        ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
             }
         }
 

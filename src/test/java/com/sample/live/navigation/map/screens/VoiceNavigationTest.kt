@@ -49,7 +49,7 @@ class VoiceNavigationTest {
         a.findViewById<ImageView>(R.id.searchByn).performClick()
         val sent = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, sent.action)
-        assertEquals("google.navigation:q=Central Park", sent.data.toString())
+        assertEquals("google.navigation:q=Central%20Park", sent.data.toString())
         assertEquals("com.google.android.apps.maps", sent.`package`)
     }
 

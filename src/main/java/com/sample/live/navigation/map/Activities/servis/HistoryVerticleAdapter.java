@@ -47,11 +47,14 @@ public class HistoryVerticleAdapter extends RecyclerView.Adapter<HistoryVerticle
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Modal listItem = placesList.get(position);
         // The address field holds the address and a title joined by "<<". Without a separator,
-        // both text views keep whatever they already showed.
+        // both text views are cleared, so a reused row shows nothing of its last entry.
         String[] address = listItem.getAddress().split("<<");
         if(address.length >= 2){
             holder.address.setText(address[0]);
             holder.titleUse.setText(address[1]);
+        } else {
+            holder.address.setText("");
+            holder.titleUse.setText("");
         }
 
         holder.latitude.setText(listItem.getLatitude());
