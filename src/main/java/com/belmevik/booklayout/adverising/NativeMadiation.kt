@@ -88,6 +88,7 @@ class NativeMadiation {
 
     fun loadAdMobNative(context: Activity, frameLayout: FrameLayout, nativeAdLayout: NativeAdLayout){
         frameLayout.removeAllViews()
+        var triedFacebook = false
         val builder=AdLoader.Builder(context,context.getString(R.string.admob_native))
         builder.forUnifiedNativeAd {unifiedNativeAd->
             if (nativeAdMob!=null){
@@ -97,6 +98,7 @@ class NativeMadiation {
             val adView=context.layoutInflater.inflate(R.layout.ads_admob_native_view,null)as UnifiedNativeAdView
             populateUnifiedNativeAdView(unifiedNativeAd,adView)
             frameLayout.addView(adView)
+            frameLayout.visibility = View.VISIBLE
 
         }
         try {
@@ -112,6 +114,9 @@ class NativeMadiation {
                     frameLayout.visibility = View.GONE
                     // Only the non-splash loader falls back to Facebook, which fills
                     // nativeAdLayout while the AdMob container stays hidden.
+                    // Once per load: a retried AdMob failure does not ask Facebook again.
+                    if (triedFacebook) return
+                    triedFacebook = true
                     loadNativeAdFacebook(context,nativeAdLayout)
                 }
                 else{
@@ -222,6 +227,7 @@ class NativeMadiation {
     fun loadNativeAdFacebook(context: Activity, nativeAdLayout: NativeAdLayout) {
 
         nativeAdLayout.removeAllViews()
+        nativeAd?.destroy()
         nativeAd = NativeAd(context, context.getString(R.string.fbNative1))
         nativeAd!!.setAdListener(object : NativeAdListener {
             override fun onMediaDownloaded(ad: Ad) {
@@ -231,8 +237,8 @@ class NativeMadiation {
                 if (MApplication.billingHelper!!.shouldShowAds()){
                     // Precondition: adLoader must already be built by one of the AdMob load
                     // methods, or this throws. A Facebook error retries AdMob, and an AdMob
-                    // failure in loadAdMobNative tries Facebook, so while both keep failing the
-                    // two requests alternate.
+                    // failure in loadAdMobNative tries Facebook only once per load, so while both
+                    // keep failing the requests stop after that retry.
                     adLoader!!.loadAd(AdRequest.Builder().build())
                 }
                 Log.d("nativeClass", "facebook Failed")

@@ -120,6 +120,11 @@ class usaWonders : BaseActivity(),adapterWithNative.MyInterface{
         super.onPause()
     }
 
+    override fun onDestroy() {
+        mNativeAds.forEach { it.destroy() }
+        super.onDestroy()
+    }
+
     override fun itemClick(position: Int) {
 
         try {
@@ -160,6 +165,7 @@ class usaWonders : BaseActivity(),adapterWithNative.MyInterface{
         // Clearing keeps repeated calls from piling ads onto the list that mainAdsMutable may
         // already hold.
         if (mNativeAds.size > 0) {
+            mNativeAds.forEach { it.destroy() }
             mNativeAds.clear()
         }
 

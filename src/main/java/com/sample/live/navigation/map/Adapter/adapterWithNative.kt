@@ -60,6 +60,8 @@ class adapterWithNative(
                 // This text stays until an ad is available for the slot. Ad slots at positions
                 // other than those listed below keep it permanently.
                 amtvhn.message.text = "Loading AD..."
+                amtvhn.message.visibility = View.VISIBLE
+                amtvhn.admobNative.removeAllViews()
 
                 Log.d("NativeList", "  " + listPosition)
 

@@ -73,7 +73,7 @@ class RTDB {
                         // produce NaN or Infinity from the Double division rather than an
                         // exception.
                         ctr = newClick * 100.0 / newImp
-                        if (ctr.equals("NaN")) {
+                        if (ctr.isNaN()) {
                             gotSnapShot = false
                             Log.d("DtabaseTr", "ctr values NaN  :  $ctr   status $gotSnapShot")
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.belmevik.booklayout.adverising.NativeMadiation
 import com.facebook.ads.NativeAdLayout
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -64,7 +65,7 @@ class AdsNoFillTest {
         }
     }
 
-    /** Home's native ad (AdMob then Facebook, alternating) and the exit panel's (AdMob only) leave their containers hidden and empty. */
+    /** Home's native ad (AdMob, Facebook, AdMob once more) and the exit panel's (AdMob only) leave their containers hidden and empty. */
     @Test
     fun nativesLeaveTheirContainersHidden() {
         val main = launchMain()
@@ -80,6 +81,18 @@ class AdsNoFillTest {
         val exit = main.findViewById<View>(R.id.rl_exit)
         assertEquals(View.GONE, exit.findViewById<FrameLayout>(R.id.fl_adplaceholder).visibility)
         assertEquals(0, exit.findViewById<NativeAdLayout>(R.id.native_ad_container).childCount)
+    }
+
+    /** With no fill anywhere, a native load asks AdMob, then Facebook, then AdMob once more, and stops. */
+    @Test
+    fun nativeFallbackStopsWhenNeitherFills() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val mediation = NativeMadiation()
+        mediation.loadAdMobNative(host, FrameLayout(host), NativeAdLayout(host))
+        val facebookAds = HashSet<Any>()
+        repeat(50) { idle(100); mediation.nativeAd?.let { facebookAds.add(it) } }
+        assertEquals(1, facebookAds.size)
+        assertFalse(mediation.adLoader!!.isLoading)
     }
 
     /** The AdMob banner is placed, fails, the Facebook banner fails after it: the container ends up empty. */

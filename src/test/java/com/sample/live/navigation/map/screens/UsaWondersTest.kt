@@ -4,8 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.VideoController
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.sample.live.navigation.map.Activities.usaExplore
 import com.sample.live.navigation.map.Activities.usaWonders
+import com.sample.live.navigation.map.Adapter.adapterWithNative
 import com.sample.live.navigation.map.R
 import com.sample.live.navigation.map.model.LocationDetail
 import com.sample.live.navigation.map.utils.usaData
@@ -105,5 +108,29 @@ class UsaWondersTest {
         val w = openTile(explore(), R.id.ll_catg2)
         w.onBackPressed()
         assertTrue(w.isFinishing)
+    }
+
+    /** An ad row that showed the first ad, bound again for the second slot whose ad has not come, shows the loading text. */
+    @Test
+    fun recycledAdRowShowsLoadingUntilItsOwnAdComes() {
+        val w = openTile(explore(), R.id.ll_catg1)
+        val adapter = w.mAdapter!!
+        adapter.setAdsList2(arrayListOf(object : UnifiedNativeAd() {
+            override fun getHeadline() = "First ad"
+            override fun getBody(): String? = null
+            override fun getCallToAction(): String? = null
+            override fun getIcon(): Image? = null
+            override fun getPrice(): String? = null
+            override fun getStore(): String? = null
+            override fun getStarRating(): Double? = null
+            override fun getAdvertiser(): String? = null
+            override fun getVideoController() = VideoController()
+            override fun destroy() {}
+        }))
+        val slot = adapter.createViewHolder(w.findViewById(R.id.recycler_view), -1) as adapterWithNative.AdMobTypeViewHolderNew
+        adapter.bindViewHolder(slot, 3)
+        assertEquals(View.GONE to 1, slot.message.visibility to slot.admobNative.childCount)
+        adapter.bindViewHolder(slot, 8)
+        assertEquals(View.VISIBLE to 0, slot.message.visibility to slot.admobNative.childCount)
     }
 }
