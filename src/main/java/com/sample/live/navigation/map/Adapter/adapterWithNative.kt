@@ -65,8 +65,9 @@ class adapterWithNative(
 
                 Log.d("NativeList", "  " + listPosition)
 
-                // Each fixed position takes the ad at a fixed index: 3→0, 8→1, 10→2, 13→3, 18→4. A
-                // slot is filled only once the list holds at least index + 1 ads, e.g. position 10
+                // Each fixed position takes the ad at a fixed index: 3→0, 8→1, 10→2, 13→2, 18→3, so
+                // the four slots that usaWonders inserts at 3, 8, 13 and 18 show its four ads. A
+                // slot is filled only once the list holds at least index + 1 ads, e.g. position 13
                 // needs three ads.
                 when (listPosition) {
 
@@ -120,9 +121,9 @@ class adapterWithNative(
 
                     }
                     13 -> {
-                        if (camMenuList1.size >= 4) {
+                        if (camMenuList1.size >= 3) {
 
-                            unifiedList = camMenuList1[3]
+                            unifiedList = camMenuList1[2]
                             amtvhn.admobNative.removeAllViews()
                             SetNativeAdsViews.showNativeAdMob(
                                 context as Activity,
@@ -136,9 +137,9 @@ class adapterWithNative(
                     }
 
                     18 -> {
-                        if (camMenuList1.size >= 5) {
+                        if (camMenuList1.size >= 4) {
 
-                            unifiedList = camMenuList1[4]
+                            unifiedList = camMenuList1[3]
                             amtvhn.admobNative.removeAllViews()
                             SetNativeAdsViews.showNativeAdMob(
                                 context as Activity,

@@ -132,22 +132,37 @@ class UsaWondersTest {
     fun recycledAdRowShowsLoadingUntilItsOwnAdComes() {
         val w = openTile(explore(), R.id.ll_catg1)
         val adapter = w.mAdapter!!
-        adapter.setAdsList2(arrayListOf(object : UnifiedNativeAd() {
-            override fun getHeadline() = "First ad"
-            override fun getBody(): String? = null
-            override fun getCallToAction(): String? = null
-            override fun getIcon(): Image? = null
-            override fun getPrice(): String? = null
-            override fun getStore(): String? = null
-            override fun getStarRating(): Double? = null
-            override fun getAdvertiser(): String? = null
-            override fun getVideoController() = VideoController()
-            override fun destroy() {}
-        }))
+        adapter.setAdsList2(arrayListOf(ad("First ad")))
         val slot = adapter.createViewHolder(w.findViewById(R.id.recycler_view), -1) as adapterWithNative.AdMobTypeViewHolderNew
         adapter.bindViewHolder(slot, 3)
         assertEquals(View.GONE to 1, slot.message.visibility to slot.admobNative.childCount)
         adapter.bindViewHolder(slot, 8)
         assertEquals(View.VISIBLE to 0, slot.message.visibility to slot.admobNative.childCount)
+    }
+
+    /** The four ad slots that a list gets, at rows 3, 8, 13 and 18, show the four ads in turn. */
+    @Test
+    fun eachAdSlotShowsItsOwnAd() {
+        val w = openTile(explore(), R.id.ll_catg1)
+        val adapter = w.mAdapter!!
+        adapter.setAdsList2(arrayListOf(ad("Ad 1"), ad("Ad 2"), ad("Ad 3"), ad("Ad 4")))
+        assertEquals(listOf("Ad 1", "Ad 2", "Ad 3", "Ad 4"), listOf(3, 8, 13, 18).map { p ->
+            val slot = adapter.createViewHolder(w.findViewById(R.id.recycler_view), -1) as adapterWithNative.AdMobTypeViewHolderNew
+            adapter.bindViewHolder(slot, p)
+            slot.admobNative.findViewById<TextView>(R.id.ad_headline)?.text?.toString()
+        })
+    }
+
+    private fun ad(headline: String) = object : UnifiedNativeAd() {
+        override fun getHeadline() = headline
+        override fun getBody(): String? = null
+        override fun getCallToAction(): String? = null
+        override fun getIcon(): Image? = null
+        override fun getPrice(): String? = null
+        override fun getStore(): String? = null
+        override fun getStarRating(): Double? = null
+        override fun getAdvertiser(): String? = null
+        override fun getVideoController() = VideoController()
+        override fun destroy() {}
     }
 }
