@@ -154,7 +154,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
             })
         findViewById<ImageView>(R.id.map).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                mapboxMap!!.setStyle(Style.Builder().fromUri("mapbox://styles/mapbox/cjerxnqt3cgvp2rmyuxbeqme7"))
+                mapboxMap?.setStyle(Style.Builder().fromUri("mapbox://styles/mapbox/cjerxnqt3cgvp2rmyuxbeqme7"))
                 if (lat != 0.0 && lon != 0.0) {
                     val position = CameraPosition.Builder()
                         .target(
@@ -170,7 +170,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
         findViewById<ImageView>(R.id.imglocation).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
 
-                mapboxMap!!.setStyle(Style.Builder()
+                mapboxMap?.setStyle(Style.Builder()
                     .fromUri("mapbox://styles/mapbox/cjerxnqt3cgvp2rmyuxbeqme7"),
                     object : Style.OnStyleLoaded {
                         override fun onStyleLoaded(style: Style) {
@@ -178,13 +178,13 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
                         }
 
                     })
-                mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-day-v2")
+                mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-day-v2") { enableLocationComponent(it) }
             }
         })
         findViewById<ImageView>(R.id.mapType).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
 
-                mapboxMap!!.setStyle(Style.Builder()
+                mapboxMap?.setStyle(Style.Builder()
                     .fromUri("mapbox://styles/mapbox/cjf4m44iw0uza2spb3q0a7s41"),
                     object : Style.OnStyleLoaded {
                         override fun onStyleLoaded(style: Style) {
@@ -192,7 +192,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
                         }
 
                     })
-                mapboxMap!!.setStyle("mapbox://styles/mapbox/dark-v10")
+                mapboxMap?.setStyle("mapbox://styles/mapbox/dark-v10") { enableLocationComponent(it) }
 
             }
         })
@@ -208,7 +208,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
                 if (location != null) {
                     copyText(getAddress(location!!))
                 } else {
-                    mapboxMap!!.setStyle(Style.Builder()
+                    mapboxMap?.setStyle(Style.Builder()
                         .fromUri("mapbox://styles/mapbox/cjf4m44iw0uza2spb3q0a7s41"),
                         object : Style.OnStyleLoaded {
                             override fun onStyleLoaded(style: Style) {
@@ -216,7 +216,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
                             }
 
                         })
-                    mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-day-v2")
+                    mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-day-v2") { enableLocationComponent(it) }
                     // A duration of 1 is the value of Toast.LENGTH_LONG.
                     Toast.makeText(this@CurrentLocation, "Wait getting address", 1).show()
                 }
@@ -228,7 +228,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
                 if (location != null) {
                     shareAddess(getAddress(location!!))
                 } else {
-                    mapboxMap!!.setStyle(Style.Builder()
+                    mapboxMap?.setStyle(Style.Builder()
                         .fromUri("mapbox://styles/mapbox/cjf4m44iw0uza2spb3q0a7s41"),
                         object : Style.OnStyleLoaded {
                             override fun onStyleLoaded(style: Style) {
@@ -236,7 +236,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
                             }
 
                         })
-                    mapboxMap!!.setStyle("mapbox://styles/mapbox/satellite-v9")
+                    mapboxMap?.setStyle("mapbox://styles/mapbox/satellite-v9") { enableLocationComponent(it) }
                     Toast.makeText(this@CurrentLocation, "Wait getting address", 1).show()
                 }
             }
@@ -247,14 +247,14 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
                 if (location != null) {
                     shareAddess(getAddress(location!!))
                 } else {
-                    mapboxMap!!.setStyle(Style.Builder()
+                    mapboxMap?.setStyle(Style.Builder()
                         .fromUri("mapbox://styles/mapbox/cjf4m44iw0uza2spb3q0a7s41"),
                         object : Style.OnStyleLoaded {
                             override fun onStyleLoaded(style: Style) {
                                 enableLocationComponent(style)
                             }
                         })
-                    mapboxMap!!.setStyle("mapbox://styles/mapbox/dark-v10")
+                    mapboxMap?.setStyle("mapbox://styles/mapbox/dark-v10") { enableLocationComponent(it) }
                     Toast.makeText(this@CurrentLocation, "Wait getting address", 1).show()
                 }
             }
@@ -265,14 +265,14 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
                 if (location != null) {
                     viewONMap(getAddress(location!!))
                 } else {
-                    mapboxMap!!.setStyle(Style.Builder()
+                    mapboxMap?.setStyle(Style.Builder()
                         .fromUri("mapbox://styles/mapbox/cjf4m44iw0uza2spb3q0a7s41"),
                         object : Style.OnStyleLoaded {
                             override fun onStyleLoaded(style: Style) {
                                 enableLocationComponent(style)
                             }
                         })
-                    mapboxMap!!.setStyle("mapbox://styles/mapbox/dark-v10")
+                    mapboxMap?.setStyle("mapbox://styles/mapbox/dark-v10") { enableLocationComponent(it) }
                 }
             }
         })
@@ -360,6 +360,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
     }
 
     private fun initLocationEngine() {
+        locationEngine?.removeLocationUpdates(callback)
         locationEngine = LocationEngineProvider.getBestLocationEngine(this)
         // High-accuracy updates about every 1000 ms. Delivery may be batched for up to 5 × 1000 =
         // 5000 ms.
@@ -445,7 +446,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
         try {
             // The intent is limited to the Google Maps package. If no activity resolves,
             // resolveActivity returns null and the tap does nothing.
-            val mapUri = Uri.parse("geo:$address")
+            val mapUri = Uri.parse("geo:0,0?q=$lat,$lon(" + Uri.encode(address) + ")")
             val intent = Intent(Intent.ACTION_VIEW, mapUri)
             intent.setPackage("com.google.android.apps.maps")
             if (intent.resolveActivity(packageManager) != null) {
@@ -502,8 +503,8 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
                     // default engine.
                     currentLocation.mapboxMap!!.locationComponent.forceLocationUpdate(result.lastLocation)
                     if (locations != null) {
-                        val lat = locations[0].latitude
-                        val lon = locations[0].longitude
+                        val lat = location.latitude
+                        val lon = location.longitude
 
                         // This lookup only refreshes the TextView. lat, lon, location and
                         // completeAddtress stay as getAddress last left them.
@@ -553,6 +554,11 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
      * Lifecycle events are forwarded to the MapView, which needs them to manage its rendering
      * resources.
      */
+    override fun onStart() {
+        super.onStart()
+        mapView?.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
         mapView?.onResume()
@@ -568,6 +574,11 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
         mapView?.onStop()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapView?.onSaveInstanceState(outState)
+    }
+
     override fun onLowMemory() {
         super.onLowMemory()
         mapView?.onLowMemory()
@@ -575,7 +586,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
 
     override fun onDestroy() {
         super.onDestroy()
-
+        locationEngine?.removeLocationUpdates(callback)
         mapView?.onDestroy()
     }
 

@@ -124,14 +124,14 @@ class Navigation : AppCompatActivity(), OnMapReadyCallback, PermissionsListener 
 
         }
         mapLayer2.setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-day-v2",
+            mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-day-v2",
                 Style.OnStyleLoaded { style ->
                     enableLocationComponent(style)
                 })
 
         }
         imglocation.setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-night-v2",
+            mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-night-v2",
                 Style.OnStyleLoaded { style ->
                     enableLocationComponent(style)
                 })
@@ -149,7 +149,7 @@ class Navigation : AppCompatActivity(), OnMapReadyCallback, PermissionsListener 
                     CameraUpdateFactory.newCameraPosition(cameraPosition), 6000
                 )
             } else {
-                mapboxMap!!.setStyle(Style.Builder().fromUri("mapbox://styles/mapbox/cjf4m44iw0uza2spb3q0a7s41"),
+                mapboxMap?.setStyle(Style.Builder().fromUri("mapbox://styles/mapbox/cjf4m44iw0uza2spb3q0a7s41"),
                     Style.OnStyleLoaded { style ->
                         enableLocationComponent(style)
                     })
@@ -169,7 +169,7 @@ class Navigation : AppCompatActivity(), OnMapReadyCallback, PermissionsListener 
                     CameraUpdateFactory.newCameraPosition(cameraPosition), 5000
                 )
             } else {
-                mapboxMap!!.setStyle(Style.Builder().fromUri("mapbox://styles/mapbox/cjf4m44iw0uza2spb3q0a7s41"),
+                mapboxMap?.setStyle(Style.Builder().fromUri("mapbox://styles/mapbox/cjf4m44iw0uza2spb3q0a7s41"),
                     Style.OnStyleLoaded { style ->
                         enableLocationComponent(style)
                     })
@@ -253,7 +253,7 @@ class Navigation : AppCompatActivity(), OnMapReadyCallback, PermissionsListener 
                                 .tilt(30.0)
                                 .build()
 
-                        mapboxMap!!.animateCamera(
+                        mapboxMap?.animateCamera(
                             CameraUpdateFactory.newCameraPosition(cameraPosition), 5000
                         )
                         Toast.makeText(this, "Searching", Toast.LENGTH_LONG).show()
@@ -339,7 +339,7 @@ class Navigation : AppCompatActivity(), OnMapReadyCallback, PermissionsListener 
                 if (!adminArea.isNullOrEmpty() && lang.length > 0 && lng.length > 0) {
 
                     val isinserted =
-                        myDb.checkIfRecordExist("student_table", "NAME", "Latutude")
+                        myDb.checkIfRecordExist("student_table", "NAME", lang)
 
                     // The toasts below appear only when checkIfRecordExist returns false.
                     if (isinserted == false) {
@@ -469,6 +469,7 @@ class Navigation : AppCompatActivity(), OnMapReadyCallback, PermissionsListener 
     @SuppressLint("MissingPermission")
     private fun initLocationEngine() {
         // Picks the Google Play services engine when available, otherwise the platform one.
+        locationEngine?.removeLocationUpdates(callback)
         locationEngine = LocationEngineProvider.getBestLocationEngine(this)
         val request = LocationEngineRequest.Builder(DEFAULT_INTERVAL_IN_MILLISECONDS)
             .setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY)

@@ -117,7 +117,7 @@ class RouteFinder : AppCompatActivity() {
                 ) if (!myDb!!.checkIfRecordExist(
                                 "student_table",
                                 "NAME",
-                                "Latutude" ) ) {
+                                lat ) ) {
                     // The stored label is the typed address with a suffix, e.g. "Paris << Route
                     // Find".
                     val isInserted = myDb!!.insertData(

@@ -86,10 +86,10 @@ class Trafficelayer : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
         imgTrafficStyle.setOnClickListener {
 
             val switchEnable = findViewById<Switch>(R.id.switch1)
-            if (switchEnable.isEnabled) {
+            if (switchEnable.isChecked) {
                 // Each style change clears the location component, so the callback enables it
                 // again on the new style.
-                mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-day-v2") { style -> enableLocationComponent(style) }
+                mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-day-v2") { style -> enableLocationComponent(style) }
             } else {
                 Toast.makeText(this@Trafficelayer, "Please enable Location with switch button", Toast.LENGTH_LONG).show()
                 if (locationEngine != null) {
@@ -110,7 +110,7 @@ class Trafficelayer : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
                 // Zooms to 18 over 6000 ms with a 270° bearing and 50° tilt.
                 mapboxMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(position), 6000)
             } else {
-                mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-day-v2") { style -> enableLocationComponent(style) }
+                mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-day-v2") { style -> enableLocationComponent(style) }
             }
         }
 
@@ -141,7 +141,7 @@ class Trafficelayer : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
                             .bearing(180.0) // Rotate the camera
                             .tilt(30.0) // Set the camera tilt
                             .build()
-                        mapboxMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(position), 2000)
+                        mapboxMap?.animateCamera(CameraUpdateFactory.newCameraPosition(position), 2000)
                         Toast.makeText(this, "Searching", Toast.LENGTH_LONG).show()
                     }
                 } catch (e: IOException) {
@@ -160,13 +160,13 @@ class Trafficelayer : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
                 // Zooms out to 8.5 over 5000 ms.
                 mapboxMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(position), 5000)
             } else {
-                mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-day-v2") { style -> enableLocationComponent(style) }
+                mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-day-v2") { style -> enableLocationComponent(style) }
             }
         }
         imageMyLocation.setOnClickListener {
             val switchEnable = findViewById<Switch>(R.id.switch1)
-            if (switchEnable.isEnabled) {
-                mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-night-v2") { style -> enableLocationComponent(style) }
+            if (switchEnable.isChecked) {
+                mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-night-v2") { style -> enableLocationComponent(style) }
             } else {
                 Toast.makeText(this@Trafficelayer, "Please enable Location with switch button", Toast.LENGTH_LONG).show()
                 if (locationEngine != null) {
@@ -176,8 +176,8 @@ class Trafficelayer : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
         }
         mapImage.setOnClickListener {
             val switchEnable = findViewById<Switch>(R.id.switch1)
-            if (switchEnable.isEnabled) {
-                mapboxMap!!.setStyle("mapbox://styles/mapbox/light-v10") { style -> enableLocationComponent(style) }
+            if (switchEnable.isChecked) {
+                mapboxMap?.setStyle("mapbox://styles/mapbox/light-v10") { style -> enableLocationComponent(style) }
             } else {
                 Toast.makeText(this@Trafficelayer, "Please enable Location with switch button", Toast.LENGTH_LONG).show()
                 if (locationEngine != null) {
@@ -212,7 +212,7 @@ class Trafficelayer : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
                     if (!myDb!!.checkIfRecordExist(
                             "student_table",
                             "NAME",
-                            "Latutude"
+                            sLatitude
                         )
                     ) {
                         // insertData reports success as a Boolean, and false shows the "No Need to
@@ -253,19 +253,19 @@ class Trafficelayer : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
         this.mapboxMap = mapboxMap
 
         // After 3000 ms this style replaces whichever one the switch branch below loaded, and the
-        // location component is enabled again on it.
+        // location component is enabled again on it while the switch is on.
         val handler = Handler()
         handler.postDelayed({
             mapboxMap.setStyle(Style.Builder().fromUri("mapbox://styles/mapbox/cjerxnqt3cgvp2rmyuxbeqme7")) {
-                enableLocationComponent(it)
+                if (findViewById<Switch>(R.id.switch1).isChecked) enableLocationComponent(it)
             }
         }, 3000)
 
 
-        // The traffic-night style loads at once only while the switch is enabled. Otherwise
+        // The traffic-night style loads at once only while the switch is on. Otherwise
         // location updates are stopped.
         val switchEnable = findViewById<Switch>(R.id.switch1)
-        if (switchEnable.isEnabled)
+        if (switchEnable.isChecked)
         {
             this.mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-night-v2") { style ->
                 enableLocationComponent(style)
@@ -342,6 +342,7 @@ class Trafficelayer : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
 
     @SuppressLint("MissingPermission")
     private fun initLocationEngine() {
+        locationEngine?.removeLocationUpdates(callback)
         locationEngine = LocationEngineProvider.getBestLocationEngine(this)
         val request = LocationEngineRequest.Builder(DEFAULT_INTERVAL_IN_MILLISECONDS)
             .setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY)

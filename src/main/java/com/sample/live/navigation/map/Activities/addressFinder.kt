@@ -73,14 +73,14 @@ class addressFinder : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
             onBackPressed()
         }
         findViewById<ImageView>(R.id.layerMap).setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-day-v2") {
+            mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-day-v2") {
                 enableLocationComponent(it)
             }
         }
         // After 3000 ms this replaces whichever style onMapReady loaded, and the location
         // component is enabled again on the new style.
         Handler().postDelayed({
-            mapboxMap!!.setStyle(Style.Builder().fromUri("mapbox://styles/mapbox/cjerxnqt3cgvp2rmyuxbeqme7"))
+            mapboxMap?.setStyle(Style.Builder().fromUri("mapbox://styles/mapbox/cjerxnqt3cgvp2rmyuxbeqme7"))
             { style: Style -> enableLocationComponent(style) }
         }, 3000)
 
@@ -117,7 +117,7 @@ class addressFinder : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
             }
         }
         findViewById<ImageView>(R.id.imglocation).setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-night-v2") {
+            mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-night-v2") {
                 enableLocationComponent(it)
             }
         }
@@ -203,7 +203,7 @@ class addressFinder : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
                 }
             }
             // Every style load runs this, so each style switch builds a new engine and registers
-            // the callback again.
+            // the callback again; initLocationEngine first stops the previous one.
             initLocationEngine()
         } else {
             permissionsManager = PermissionsManager(this)
@@ -213,6 +213,7 @@ class addressFinder : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
 
     @SuppressLint("MissingPermission")
     private fun initLocationEngine() {
+        locationEngine?.removeLocationUpdates(callback)
         locationEngine = LocationEngineProvider.getBestLocationEngine(this)
         val request: LocationEngineRequest =
             LocationEngineRequest.Builder(DEFAULT_INTERVAL_IN_MILLISECONDS)
@@ -295,16 +296,18 @@ class addressFinder : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
                 val location = result.lastLocation ?: return
 
                 if (activity.mapboxMap != null && result.lastLocation != null) {
-                    // The map gets lastLocation, but the address uses the first entry of the
-                    // batch. With batching up to 5000 ms these can differ.
+                    // The map and the address both use lastLocation, the newest fix of a batch
+                    // that can span up to 5000 ms.
                     val listLocation = result.locations
                     val mapboxMap = activity.mapboxMap
                     // Pass the new location to the Maps SDK's LocationComponent
                     mapboxMap!!.locationComponent
                         .forceLocationUpdate(result.lastLocation)
                     if (listLocation != null) {
-                        val latitude = listLocation[0].latitude
-                        val longitude = listLocation[0].longitude
+                        val latitude = location.latitude
+                        val longitude = location.longitude
+                        activity.lat = latitude
+                        activity.lon = longitude
                         val geocoder = Geocoder(activity, Locale.getDefault())
                         try {
                             val addresses: List<Address>? =

@@ -83,4 +83,21 @@ class AddressFinderTest {
         assertEquals(74.35, map.cameraPosition.target.longitude, 1e-9)
         assertEquals(8.5, map.cameraPosition.zoom, 0.0)
     }
+
+    @Test
+    fun styleLoadsKeepOneEngineAndClosingStopsIt() {
+        val run = Robolectric.buildActivity(addressFinder::class.java, Intent(app, addressFinder::class.java)).setup()
+        idle(3100)
+        run.get().findViewById<View>(R.id.layerMap).performClick()
+        idle()
+        assertEquals(1, gpsListeners())
+        run.destroy()
+        assertEquals(0, gpsListeners())
+    }
+
+    @Test
+    fun leavingBeforeTheMapIsReadyIsQuiet() {
+        Robolectric.buildActivity(addressFinder::class.java, Intent(app, addressFinder::class.java)).create().destroy()
+        idle(3100)
+    }
 }

@@ -65,7 +65,7 @@ class CurrentLocationTest {
         installMapsApp()
         screen.tap(R.id.ll_showOnMap)
         val view = started.nextStartedActivity
-        assertEquals("geo:Gulberg , Pakistan , Punjab", view.data.toString())
+        assertEquals("geo:0,0?q=31.52,74.35(Gulberg%20%2C%20Pakistan%20%2C%20Punjab)", view.data.toString())
         assertEquals("com.google.android.apps.maps", view.`package`)
 
         val map = mapIn(screen)
@@ -147,5 +147,25 @@ class CurrentLocationTest {
         val screen = open()
         screen.tap(R.id.ll_copyAddress)
         assertEquals("Please wait for address", clip())
+    }
+
+    @Test
+    fun copyWithoutAFixReloadsTheStyleAndCopiesOnceOneIsKnown() {
+        val screen = open()
+        idle(3100)
+        lastFix(fix(31.52, 74.35))
+        screen.tap(R.id.ll_copyAddress)
+        assertNull(clip())
+        screen.tap(R.id.ll_copyAddress)
+        assertEquals("Gulberg , Pakistan , Punjab", clip())
+    }
+
+    @Test
+    fun styleLoadsKeepOneEngineAndClosingStopsIt() {
+        val run = Robolectric.buildActivity(CurrentLocation::class.java, Intent(app, CurrentLocation::class.java)).setup()
+        idle(3100)
+        assertEquals(1, gpsListeners())
+        run.destroy()
+        assertEquals(0, gpsListeners())
     }
 }

@@ -42,3 +42,6 @@ fun mapIn(activity: Activity): MapboxMap {
     idle()
     return map!!
 }
+
+/** Location listeners the screens' engines keep on the GPS provider. */
+fun gpsListeners() = locationManager.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size

@@ -133,4 +133,37 @@ class NavigationTest {
         idle(2000)
         assertEquals(emptyList<String>(), rows())
     }
+
+    @Test
+    fun aDestinationIsSavedOnceAndANewOneStillSaves() {
+        PlaceGeocoder.places["karachi"] = place("Clifton", "Pakistan", "Sindh", 24.81, 67.03)
+        val screen = open()
+        for (text in listOf("Lahore", "Lahore", "Karachi")) {
+            screen.destination().setText(text)
+            screen.tap(R.id.findRoute)
+        }
+        assertEquals(listOf("31.55|74.34|Lahore << Navigation Route", "24.81|67.03|Karachi << Navigation Route"), rows())
+    }
+
+    @Test
+    fun styleAndZoomButtonsWaitForTheMap() {
+        val built = Robolectric.buildActivity(Navigation::class.java, Intent(app, Navigation::class.java)).create()
+        built.get().destination().setText("Lahore")
+        for (button in listOf(R.id.mapLayer2, R.id.imglocation, R.id.zoom_in, R.id.zoom_out, R.id.searchNow)) {
+            built.get().findViewById<View>(button).performClick()
+        }
+        val screen = built.start().resume().visible().get()
+        idle(3100)
+        assertEquals("mapbox://styles/mapbox/cjerxnqt3cgvp2rmyuxbeqme7", mapIn(screen).style!!.uri)
+    }
+
+    @Test
+    fun styleLoadsKeepOneEngineAndClosingStopsIt() {
+        val run = Robolectric.buildActivity(Navigation::class.java, Intent(app, Navigation::class.java)).setup()
+        idle(3100)
+        run.get().tap(R.id.imglocation)
+        assertEquals(1, gpsListeners())
+        run.destroy()
+        assertEquals(0, gpsListeners())
+    }
 }

@@ -7,6 +7,7 @@ import android.widget.Switch
 import com.sample.live.navigation.map.Activities.Trafficelayer
 import com.sample.live.navigation.map.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -82,7 +83,7 @@ class TrafficelayerTest {
             assertEquals(uri, map.style!!.uri)
         }
 
-        screen.findViewById<Switch>(R.id.switch1).isEnabled = false
+        screen.findViewById<Switch>(R.id.switch1).isChecked = false
         for (button in styles.keys) {
             ShadowToast.reset()
             screen.tap(button)
@@ -106,5 +107,26 @@ class TrafficelayerTest {
         assertEquals(31.52, map.cameraPosition.target.latitude, 1e-9)
         assertEquals(74.35, map.cameraPosition.target.longitude, 1e-9)
         assertEquals(18.0, map.cameraPosition.zoom, 0.0)
+    }
+
+    @Test
+    fun withTheSwitchOffWhenTheMapIsReadyNoTrackingStarts() {
+        val built = Robolectric.buildActivity(Trafficelayer::class.java, Intent(app, Trafficelayer::class.java)).create()
+        built.get().findViewById<Switch>(R.id.switch1).isChecked = false
+        val screen = built.start().resume().visible().get()
+        idle(3100)
+        assertFalse(mapIn(screen).locationComponent.isLocationComponentEnabled)
+        assertEquals(0, gpsListeners())
+        assertEquals("Please enable Location with switch button", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun styleChangesKeepOneEngineAndClosingStopsIt() {
+        val run = Robolectric.buildActivity(Trafficelayer::class.java, Intent(app, Trafficelayer::class.java)).setup()
+        idle(3100)
+        run.get().tap(R.id.mapLayer)
+        assertEquals(1, gpsListeners())
+        run.destroy()
+        assertEquals(0, gpsListeners())
     }
 }
