@@ -395,7 +395,7 @@ class MainActivity : AppCompatActivity(),
 
                 MApplication.billingHelper!!.purchaseAds(this)
             }
-            R.id.moreApps -> {
+            R.id.moreApps -> try {
                 startActivity(
                     Intent(
                         Intent.ACTION_VIEW, Uri.parse(
@@ -403,6 +403,8 @@ class MainActivity : AppCompatActivity(),
                         )
                     )
                 )
+            } catch (anf: ActivityNotFoundException) {
+                anf.printStackTrace()
             }
 
             // RuntimeException must stay last, since every type above is a subclass of it. Listed
