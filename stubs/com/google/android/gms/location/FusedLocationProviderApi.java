@@ -1,6 +1,7 @@
 // Stand-in for Google Play services' FusedLocationProviderApi (LocationServices.FusedLocationApi):
 // location updates through a connected GoogleApiClient, handed on fix by fix from the platform
-// LocationManager's GPS provider on the calling thread's looper (or the main one).
+// LocationManager on the calling thread's looper (or the main one): from its GPS provider at high
+// accuracy, else (balanced or low power, which use no GPS) from its network provider.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -27,7 +28,9 @@ public final class FusedLocationProviderApi {
                 (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         android.location.LocationListener platformListener = listener::onLocationChanged;
         registrations.put(listener, new Registration(locationManager, platformListener));
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+        String provider = request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY
+                ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        locationManager.requestLocationUpdates(provider,
                 request.getFastestInterval(), request.getSmallestDisplacement(), platformListener,
                 FusedLocationProviderClient.currentOrMainLooper());
     }

@@ -5,6 +5,7 @@
 package com.google.android.gms.location;
 
 public final class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
     public static final int PRIORITY_LOW_POWER = 104;
 
     // Until set: an hour apart, at balanced power and accuracy (102).

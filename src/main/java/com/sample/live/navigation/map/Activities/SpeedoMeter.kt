@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -69,6 +70,7 @@ class SpeedoMeter : AppCompatActivity(), OnMapReadyCallback {
     private var syleMapBox: Style? = null
     private var geoJsonSource: GeoJsonSource? = null
     private var animator: ValueAnimator? = null
+    private var locationReceiver: BroadcastReceiver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -167,8 +169,10 @@ class SpeedoMeter : AppCompatActivity(), OnMapReadyCallback {
 
     private fun setUpLocation() {
         // This listens only for local broadcasts with action "LocationBroadcast" that carry a
-        // LocationModel under the "location" extra.
-        LocalBroadcastManager.getInstance(this).registerReceiver(object : BroadcastReceiver() {
+        // LocationModel under the "location" extra. A receiver left from an earlier start is
+        // replaced, so each reading is handled once.
+        locationReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        locationReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val location = intent.extras?.get("location") as LocationModel
                 if (location != null) {
@@ -195,12 +199,13 @@ class SpeedoMeter : AppCompatActivity(), OnMapReadyCallback {
                          .bearing(180.0)
                          .tilt(30.0)
                          .build()
-                     mapboxMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(position), 6000)
+                     mapboxMap?.animateCamera(CameraUpdateFactory.newCameraPosition(position), 6000)
                     Log.i("AspicSpeed","servi ${item.getLocationSpeed()}")
                 }
             }
 
-        }, IntentFilter("LocationBroadcast"))
+        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(locationReceiver!!, IntentFilter("LocationBroadcast"))
     }
 
     private fun updateMarkerPosition(position: LatLng) {
@@ -217,6 +222,7 @@ class SpeedoMeter : AppCompatActivity(), OnMapReadyCallback {
      */
     override fun onDestroy() {
         super.onDestroy()
+        locationReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
         if (isServiceStarted) {
             stopService(mIntent)
             Log.e("Speedo", "Stop Service")
@@ -228,11 +234,10 @@ class SpeedoMeter : AppCompatActivity(), OnMapReadyCallback {
         // minSpeed starts at 0.0, so only a negative reading can lower it.
         if (speed < minSpeed) {
             minSpeed = speed
-        } else if (speed > maxSpeed) {
-            // The stored max is 1.6 times the reading, but the next reading is compared unscaled.
-            // A reading of 10.0 stores 16.0, so a later 12.0 leaves it unchanged and only a
-            // reading above 16.0 replaces it. Because of the else-if, a reading that lowers
-            // minSpeed never touches maxSpeed in the same call.
+        } else if (1.6 * speed > maxSpeed) {
+            // The stored max is 1.6 times the highest reading, so readings are scaled before the
+            // comparison: 10.0 stores 16.0 and a later 12.0 stores 19.2. Because of the else-if, a
+            // reading that lowers minSpeed never touches maxSpeed in the same call.
             maxSpeed = 1.6 * speed
         }
         // The min and max are tracked even while display is off, and in that state the max view
@@ -283,6 +288,9 @@ class SpeedoMeter : AppCompatActivity(), OnMapReadyCallback {
                             )
                             notificationChannel.description =
                                 "Speedometer service running to count steps"
+                            // From Android 8 the channel's sound plays, not the builder's.
+                            notificationChannel.setSound(alarmSound, AudioAttributes.Builder()
+                                .setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
                             val notificationManager =
                                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                             // Creating a channel whose id already exists does nothing, so

@@ -115,24 +115,29 @@ class StreetviewActivity : BaseActivity(), View.OnClickListener, PlacesClickList
 
     override fun onClick(v: View?) {
         when (v!!.id) {
-            R.id.searchBtn -> {
+            R.id.searchBtn, R.id.btn_srch -> {
                 // Nothing happens while the field is empty. Otherwise the last trimmed query is
-                // geocoded.
+                // geocoded off the UI thread, and the answer is handled back on it.
                 if (searchView!!.text.length > 0) {
-                    val latLng = getLatLongFromAddress(this, newPlace)
-                    if (latLng != null) {
-                        val intent = Intent()
-                        // Coordinates go out as strings so this path and the list-tap path put the
-                        // same extra types under the same keys.
-                        intent.putExtra("latitude", latLng.latitude.toString() + "")
-                        intent.putExtra("longitude", latLng.longitude.toString() + "")
-                        intent.putExtra("placeName", newPlace)
-                        setResult(Activity.RESULT_OK, intent)
-                        finish()
-                    } else {
-                        Toast.makeText(this, "Please try another keyword ...", Toast.LENGTH_LONG)
-                            .show()
-                    }
+                    val place = newPlace
+                    Thread {
+                        val latLng = getLatLongFromAddress(this, place)
+                        runOnUiThread {
+                            if (latLng != null) {
+                                val intent = Intent()
+                                // Coordinates go out as strings so this path and the list-tap path
+                                // put the same extra types under the same keys.
+                                intent.putExtra("latitude", latLng.latitude.toString() + "")
+                                intent.putExtra("longitude", latLng.longitude.toString() + "")
+                                intent.putExtra("placeName", place)
+                                setResult(Activity.RESULT_OK, intent)
+                                finish()
+                            } else {
+                                Toast.makeText(this, "Please try another keyword ...", Toast.LENGTH_LONG)
+                                    .show()
+                            }
+                        }
+                    }.start()
                 }
             }
         }

@@ -394,7 +394,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val latSeconds = Math.round(latitude * 3600).toInt()
             val latDegrees = latSeconds / 3600
             // Kotlin's % keeps the dividend's sign, so abs keeps minutes and seconds positive for
-            // southern or western values; the sign survives only in the degrees.
+            // southern or western values; the sign survives only in the hemisphere letter.
             val latMinutes = Math.abs(latSeconds % 3600 / 60)
             val latSecs = Math.abs(latSeconds % 3600 % 60)
 
@@ -403,10 +403,10 @@ abstract class BaseActivity : AppCompatActivity() {
             val longMinutes = Math.abs(longSeconds % 3600 / 60)
             val longSecs = Math.abs(longSeconds % 3600 % 60)
 
-            // The hemisphere letter comes from the truncated whole degrees, not from the raw
-            // coordinate.
-            val latDirection: Char = if (latDegrees >= 0) 'N' else 'S'
-            val longDirection: Char = if (longDegrees >= 0) 'E' else 'W'
+            // The hemisphere letter comes from the rounded seconds, as the whole degrees are 0
+            // between -1 and 1.
+            val latDirection: Char = if (latSeconds >= 0) 'N' else 'S'
+            val longDirection: Char = if (longSeconds >= 0) 'E' else 'W'
 
             return (Math.abs(latDegrees)).toString() + "°" + latMinutes + "'" + latSecs + "\"" + latDirection +
                     "---" + Math.abs(longDegrees) + "°" + longMinutes + "'" + longSecs + "\"" + longDirection

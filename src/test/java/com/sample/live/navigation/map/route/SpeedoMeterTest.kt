@@ -3,6 +3,7 @@ package com.sample.live.navigation.map.route
 import android.Manifest
 import android.app.AlertDialog
 import android.app.Notification
+import android.app.Service
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
@@ -39,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
@@ -162,7 +164,7 @@ class SpeedoMeterTest {
         assertEquals(listOf("10.", "10.", "112"), readings(activity))
         assertEquals(0, notifications.size())
         fix(80f)
-        assertEquals(listOf("80.", "80.", "112"), readings(activity))
+        assertEquals(listOf("80.", "80.", "128"), readings(activity))
         fix(120f)
         assertEquals(listOf("120", "120", "192"), readings(activity))
     }
@@ -238,5 +240,29 @@ class SpeedoMeterTest {
         Robolectric.buildService(LocationService::class.java).create()
         idle()
         assertEquals(0, shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
+    }
+
+    @Test
+    fun eachReadingIsHandledOnceAfterComingBackAndNotAfterLeaving() {
+        grantLocation()
+        val controller = open("500")
+        val activity = controller.get()
+        runService()
+        click(activity, R.id.startSpeed)
+        click(activity, R.id.startSpeed)
+        controller.pause().stop().restart().start().resume()
+        click(activity, R.id.startSpeed)
+        fix(30f)
+        assertEquals(1, ShadowLog.getLogsForTag("Speedo").count { it.msg == "Got speed == 30.0" })
+
+        controller.pause().stop().destroy()
+        fix(40f)
+        assertEquals(0, ShadowLog.getLogsForTag("Speedo").count { it.msg == "Got speed == 40.0" })
+    }
+
+    @Test
+    fun aServiceRestartedByTheSystemWithNoIntentKeepsRunning() {
+        val service: Service = Robolectric.buildService(LocationService::class.java).create().get()
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, Service.START_FLAG_RETRY, 2))
     }
 }

@@ -108,6 +108,7 @@ class StreetviewSearchTest {
         type(unknown, "Atlantis")
         settleNetwork()
         unknown.findViewById<View>(R.id.searchBtn).performClick()
+        waitUntil("the lookup's answer") { ShadowToast.shownToastCount() > 0 }
         assertEquals("Please try another keyword ...", ShadowToast.getTextOfLatestToast())
         assertFalse(unknown.isFinishing)
 
@@ -115,12 +116,29 @@ class StreetviewSearchTest {
         type(known, "  Louvre Museum ")
         settleNetwork()
         known.findViewById<View>(R.id.searchBtn).performClick()
-        assertTrue(known.isFinishing)
+        assertFalse("the lookup runs off the UI thread", known.isFinishing)
+        waitUntil("the lookup's answer") { known.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(known).resultCode)
         val picked = shadowOf(known).resultIntent
         assertEquals("48.86115", picked.getStringExtra("latitude"))
         assertEquals("2.33929", picked.getStringExtra("longitude"))
         assertEquals("Louvre Museum", picked.getStringExtra("placeName"))
+    }
+
+    @Test
+    fun theSecondSearchButtonGeocodesToo() {
+        PlaceGeocoder.add("Louvre Museum", place(null, "France", null, 48.86115, 2.33929))
+        val known = search()
+        type(known, "Louvre Museum")
+        settleNetwork()
+        known.findViewById<View>(R.id.btn_srch).performClick()
+        waitUntil("the lookup's answer") { known.isFinishing }
+        assertEquals("48.86115", shadowOf(known).resultIntent.getStringExtra("latitude"))
+    }
+
+    @Test
+    fun pointsJustSouthAndWestOfZeroAreMarkedSouthAndWest() {
+        assertEquals("0°30'0\"S---0°15'0\"W", search().getFormattedLocationInDegree(-0.5, -0.25))
     }
 
     @Test

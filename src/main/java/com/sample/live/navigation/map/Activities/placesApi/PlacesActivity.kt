@@ -270,24 +270,30 @@ class PlacesActivity : AppCompatActivity(), View.OnClickListener, PlaceClickList
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.searchBtn -> {
+            // The lookup runs off the UI thread; its answer is handled back on it.
+            R.id.searchBtn, R.id.btn_srch -> {
                 if (searchEditText.text.isNotEmpty()) {
-                    val latLng = geocodeLocation(this, searchWord)
-                    if (latLng != null) {
-                        val intent = Intent()
-                        // This path passes latitude and longitude as Strings.
-                        intent.putExtra("latitude", latLng.latitude.toString())
-                        intent.putExtra("longitude", latLng.longitude.toString())
-                        intent.putExtra("placeName", searchWord)
-                        setResult(RESULT_OK, intent)
-                        finish()
-                    } else {
-                        Toast.makeText(
-                            this,
-                            "Please try another keyword ...",
-                            Toast.LENGTH_LONG
-                        ).show()
-                    }
+                    val word = searchWord
+                    Thread {
+                        val latLng = geocodeLocation(this, word)
+                        runOnUiThread {
+                            if (latLng != null) {
+                                val intent = Intent()
+                                // This path passes latitude and longitude as Strings.
+                                intent.putExtra("latitude", latLng.latitude.toString())
+                                intent.putExtra("longitude", latLng.longitude.toString())
+                                intent.putExtra("placeName", word)
+                                setResult(RESULT_OK, intent)
+                                finish()
+                            } else {
+                                Toast.makeText(
+                                    this,
+                                    "Please try another keyword ...",
+                                    Toast.LENGTH_LONG
+                                ).show()
+                            }
+                        }
+                    }.start()
                 }
             }
             // Clearing the text fires afterTextChanged, which sends another request with an empty
@@ -297,26 +303,31 @@ class PlacesActivity : AppCompatActivity(), View.OnClickListener, PlaceClickList
                     searchEditText.setText("")
                 }
             }
-            // Behaves like the search button when text is present. With empty text it does nothing
-            // and the activity stays open.
+            // Behaves like the search button when text is present. With empty text it leaves the
+            // screen without a result.
             R.id.back -> {
                 if (searchEditText.text.isNotEmpty()) {
-                    val latLng = geocodeLocation(this, searchWord)
-                    if (latLng != null) {
-                        val intent = Intent()
-                        intent.putExtra("latitude", latLng.latitude.toString())
-                        intent.putExtra("longitude", latLng.longitude.toString())
-                        intent.putExtra("placeName", searchWord)
-                        setResult(RESULT_OK, intent)
-                        finish()
-                    } else {
-                        Toast.makeText(
-                            this,
-                            "Please try another keyword ...",
-                            Toast.LENGTH_LONG
-                        ).show()
-                    }
-                }
+                    val word = searchWord
+                    Thread {
+                        val latLng = geocodeLocation(this, word)
+                        runOnUiThread {
+                            if (latLng != null) {
+                                val intent = Intent()
+                                intent.putExtra("latitude", latLng.latitude.toString())
+                                intent.putExtra("longitude", latLng.longitude.toString())
+                                intent.putExtra("placeName", word)
+                                setResult(RESULT_OK, intent)
+                                finish()
+                            } else {
+                                Toast.makeText(
+                                    this,
+                                    "Please try another keyword ...",
+                                    Toast.LENGTH_LONG
+                                ).show()
+                            }
+                        }
+                    }.start()
+                } else finish()
             }
         }
     }

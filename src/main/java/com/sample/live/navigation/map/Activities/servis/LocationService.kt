@@ -50,8 +50,8 @@ class LocationService : Service(), GoogleApiClient.ConnectionCallbacks,
             mLocationRequest.interval = LOCATION_INTERVAL
             mLocationRequest.fastestInterval =
                 FASTEST_LOCATION_INTERVAL
-            // Low-power priority trades accuracy for battery.
-            mLocationRequest.priority = LocationRequest.PRIORITY_LOW_POWER
+            // High accuracy uses GPS, which gives the speed and position the speedometer shows.
+            mLocationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
             if (mGoogleApiClient!!.isConnected)
                 Log.e("Speedo", "mGoogleApiClient connected")
             else {
@@ -67,13 +67,13 @@ class LocationService : Service(), GoogleApiClient.ConnectionCallbacks,
     }
 
     override fun onStartCommand(
-        intent: Intent,
+        intent: Intent?,
         flags: Int,
         startId: Int
     ): Int {
         Log.e("Speedo", "onStartCommand Service")
         // The system may recreate the service after killing it, rerunning onCreate and
-        // reconnecting.
+        // reconnecting; it then starts it again with a null intent.
         return START_STICKY
     }
 
