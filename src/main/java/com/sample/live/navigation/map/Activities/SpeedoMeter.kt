@@ -160,8 +160,14 @@ class SpeedoMeter : AppCompatActivity(), OnMapReadyCallback {
         builder.show()
     }
 
+    override fun onStart() {
+        super.onStart()
+        mapView.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
+        mapView.onResume()
         // This re-checks on every resume so that updates begin once the user returns after
         // granting permission or fixing Play services.
         checkGooglePlayServices()
@@ -222,6 +228,7 @@ class SpeedoMeter : AppCompatActivity(), OnMapReadyCallback {
      */
     override fun onDestroy() {
         super.onDestroy()
+        mapView.onDestroy()
         locationReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
         if (isServiceStarted) {
             stopService(mIntent)
@@ -385,8 +392,14 @@ class SpeedoMeter : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        mapView.onPause()
+    }
+
     override fun onStop() {
         super.onStop()
+        mapView.onStop()
     }
 
     /**
