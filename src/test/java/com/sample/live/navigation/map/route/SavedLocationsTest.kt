@@ -5,10 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sample.live.navigation.map.Activities.SavedLocations
 import com.sample.live.navigation.map.Activities.servis.DatabaseHelper
+import com.sample.live.navigation.map.Adapter.savedLocationAdapter
 import com.sample.live.navigation.map.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -109,6 +111,16 @@ class SavedLocationsTest {
         db.insertData("48.8566", "2.3522", "Paris")
         val activity = open()
         assertEquals(listOf("", "", "48.8566", "2.3522"), texts(row(activity, 0)))
+    }
+
+    @Test
+    fun aSavedLocationRowShowsItsAddress() {
+        val adapter = savedLocationAdapter(app, arrayOf("Paris << Route Find"), object : savedLocationAdapter.MyInterface {
+            override fun itemClick(adapterPosition: Int) {}
+        })
+        val holder = adapter.createViewHolder(FrameLayout(app), 0)
+        adapter.bindViewHolder(holder, 0)
+        assertEquals("Paris << Route Find", holder.tvAddreess.text.toString())
     }
 
     @Test
