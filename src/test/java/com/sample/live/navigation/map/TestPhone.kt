@@ -28,12 +28,18 @@ class PlaceGeocoder {
         var here: Address? = null
         val places = mutableMapOf<String, Address>()
         var down = false
+        /** The threads that looked places up by name, one entry per lookup. */
+        val askers = java.util.concurrent.CopyOnWriteArrayList<Thread>()
 
         fun reset() {
             here = null
             places.clear()
             down = false
+            askers.clear()
         }
+
+        /** True once [n] lookups by name have begun and every one made off this thread has ended. */
+        fun answered(n: Int) = askers.size >= n && askers.none { it !== Thread.currentThread() && it.isAlive }
 
         fun add(name: String, address: Address) {
             places[name.lowercase()] = address
@@ -49,6 +55,7 @@ class PlaceGeocoder {
 
     @Implementation
     fun getFromLocationName(locationName: String, maxResults: Int): List<Address> {
+        askers.add(Thread.currentThread())
         if (down) throw IOException("grpc failed")
         return listOfNotNull(places[locationName.lowercase()]).take(maxResults)
     }

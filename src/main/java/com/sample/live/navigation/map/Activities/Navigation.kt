@@ -223,44 +223,50 @@ class Navigation : AppCompatActivity(), OnMapReadyCallback, PermissionsListener 
             if (destination.text.length > 0) {
 
                 val geo = Geocoder(this, Locale.getDefault())
-                try {
-                    // Geocoding does network I/O and throws IOException when the service is
-                    // unreachable. At most one match is requested.
-                    val fromLocationName = geo.getFromLocationName(destination.text.toString(), 1)
-                    if (fromLocationName != null && fromLocationName.size > 0) {
-                        val address = fromLocationName[0]
+                val text = destination.text.toString()
+                Thread {
+                    try {
+                        // Geocoding does network I/O and throws IOException when the service is
+                        // unreachable, so it runs off the UI thread and the answer is handled back
+                        // on it. At most one match is requested.
+                        val fromLocationName = geo.getFromLocationName(text, 1)
+                        runOnUiThread {
+                            if (fromLocationName != null && fromLocationName.size > 0) {
+                                val address = fromLocationName[0]
 
-                        address.adminArea
+                                address.adminArea
 
-                        address.countryName
-                        address.subLocality
-                        val code = address.countryCode
-                        // Searches outside Pakistan subscribe to the push topic
-                        if (code != "PK") {
-                            FirebaseMessaging.getInstance().subscribeToTopic("nav_updates")
+                                address.countryName
+                                address.subLocality
+                                val code = address.countryCode
+                                // Searches outside Pakistan subscribe to the push topic
+                                if (code != "PK") {
+                                    FirebaseMessaging.getInstance().subscribeToTopic("nav_updates")
 
+                                }
+
+
+                                // These locals shadow the lat and lon fields. The zoom buttons keep
+                                // using the device position, not the search result.
+                                val lat = address.latitude
+
+                                val lon = address.longitude
+                                val cameraPosition =
+                                    CameraPosition.Builder().target(LatLng(lat, lon)).zoom(10.0)
+                                        .bearing(180.0)
+                                        .tilt(30.0)
+                                        .build()
+
+                                mapboxMap?.animateCamera(
+                                    CameraUpdateFactory.newCameraPosition(cameraPosition), 5000
+                                )
+                                Toast.makeText(this, "Searching", Toast.LENGTH_LONG).show()
+                            }
                         }
-
-
-                        // These locals shadow the lat and lon fields. The zoom buttons keep using
-                        // the device position, not the search result.
-                        val lat = address.latitude
-
-                        val lon = address.longitude
-                        val cameraPosition =
-                            CameraPosition.Builder().target(LatLng(lat, lon)).zoom(10.0)
-                                .bearing(180.0)
-                                .tilt(30.0)
-                                .build()
-
-                        mapboxMap?.animateCamera(
-                            CameraUpdateFactory.newCameraPosition(cameraPosition), 5000
-                        )
-                        Toast.makeText(this, "Searching", Toast.LENGTH_LONG).show()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
                     }
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                }
+                }.start()
             }
         }
         back.setOnClickListener {
@@ -272,8 +278,8 @@ class Navigation : AppCompatActivity(), OnMapReadyCallback, PermissionsListener 
 
             if (destination.text.length > 0) {
 
-                // The route intent starts 2000 ms later, while saveLocation below runs right away
-                // on this thread.
+                // The route intent starts 2000 ms later, while saveLocation below starts its lookup
+                // right away off the UI thread.
                 Handler().postDelayed({
                     try {
                         val navigation =
@@ -309,59 +315,64 @@ class Navigation : AppCompatActivity(), OnMapReadyCallback, PermissionsListener 
 
     /**
      * Geocodes the given text and stores the first match's coordinates as strings, labelled
-     * "<text> << Navigation Route". Nothing is stored when geocoding fails or finds nothing.
+     * "<text> << Navigation Route". Nothing is stored when geocoding fails or finds nothing. The
+     * lookup runs off the UI thread; its answer is handled back on it.
      */
     fun saveLocation(string: String) {
 
         val geo = Geocoder(this, Locale.getDefault())
 
 
-        try {
-            val addresses = geo.getFromLocationName(string, 1)
+        Thread {
+            try {
+                val addresses = geo.getFromLocationName(string, 1)
+                runOnUiThread {
 
 
-            if (addresses != null && addresses.size > 0) {
+                    if (addresses != null && addresses.size > 0) {
 
 
-                val address = addresses[0]
-                val adminArea = address.adminArea
+                        val address = addresses[0]
+                        val adminArea = address.adminArea
 
-                address.countryName
-                address.subLocality
-                val lang = address.latitude.toString()
-                val lng = address.longitude.toString()
-
-
+                        address.countryName
+                        address.subLocality
+                        val lang = address.latitude.toString()
+                        val lng = address.longitude.toString()
 
 
-                // Double.toString never returns an empty string, so only a null or empty adminArea
-                // skips saving.
-                if (!adminArea.isNullOrEmpty() && lang.length > 0 && lng.length > 0) {
-
-                    val isinserted =
-                        myDb.checkIfRecordExist("student_table", "NAME", lang)
-
-                    // The toasts below appear only when checkIfRecordExist returns false.
-                    if (isinserted == false) {
-
-                        val isinserted = myDb.insertData(lang, lng, "$string << Navigation Route")
 
 
-                        if (isinserted == true) {
-                            Toast.makeText(this, "Location Saved", Toast.LENGTH_LONG).show()
-                        } else {
-                            Toast.makeText(this, "No Need to Add", Toast.LENGTH_LONG).show()
+                        // Double.toString never returns an empty string, so only a null or empty
+                        // adminArea skips saving.
+                        if (!adminArea.isNullOrEmpty() && lang.length > 0 && lng.length > 0) {
 
+                            val isinserted =
+                                myDb.checkIfRecordExist("student_table", "NAME", lang)
+
+                            // The toasts below appear only when checkIfRecordExist returns false.
+                            if (isinserted == false) {
+
+                                val isinserted = myDb.insertData(lang, lng, "$string << Navigation Route")
+
+
+                                if (isinserted == true) {
+                                    Toast.makeText(this, "Location Saved", Toast.LENGTH_LONG).show()
+                                } else {
+                                    Toast.makeText(this, "No Need to Add", Toast.LENGTH_LONG).show()
+
+                                }
+                            }
                         }
+
+
                     }
                 }
+            } catch (e: IOException) {
 
-
+                e.printStackTrace()
             }
-        } catch (e: IOException) {
-
-            e.printStackTrace()
-        }
+        }.start()
     }
 
     /**

@@ -87,8 +87,8 @@ class RouteFinder : AppCompatActivity() {
                         }
                     }, 2000)
 
-                    // This runs at once, before the delayed Maps intent fires, so the geocoder
-                    // lookup and any save toast happen while this screen is still in front.
+                    // This starts the geocoder lookup at once, before the delayed Maps intent
+                    // fires; any save toast follows its answer.
                     saveLocation(findViewById<EditText>(R.id.destimnationRoute).text.toString())
                 } else Toast.makeText(this@RouteFinder, "Enter destination first.", Toast.LENGTH_LONG)
                         .show()
@@ -102,38 +102,43 @@ class RouteFinder : AppCompatActivity() {
      */
     fun saveLocation(address: String) {
         val geocoder = Geocoder(this, Locale.getDefault())
-        try {
-            // At most one match is requested, so only the first result is ever saved.
-            val addressList = geocoder.getFromLocationName(address, 1)
-            if (addressList != null && addressList.size > 0) {
-                val locality = addressList[0].adminArea
-                val country = addressList[0].countryName
-                val userName = addressList[0].subLocality
-                val lat = java.lang.Double.toString(addressList[0].latitude)
-                val lon = java.lang.Double.toString(addressList[0].longitude)
-                // Double.toString never gives an empty string (48.8566 becomes "48.8566"), so in
-                // practice only a missing or empty adminArea blocks the save.
-                if (!locality.isNullOrEmpty() && lat.isNotEmpty() && lon.isNotEmpty()
-                ) if (!myDb!!.checkIfRecordExist(
-                                "student_table",
-                                "NAME",
-                                lat ) ) {
-                    // The stored label is the typed address with a suffix, e.g. "Paris << Route
-                    // Find".
-                    val isInserted = myDb!!.insertData(
-                            lat.toString(),
-                        lon,
-                            "$address << Route Find"
-                    )
-                    if (isInserted) Toast.makeText(this, "Location Saved", Toast.LENGTH_LONG)
-                            .show() else Toast.makeText(this, "No Need to Add", Toast.LENGTH_LONG)
-                            .show()
+        Thread {
+            try {
+                // At most one match is requested, so only the first result is ever saved. The
+                // lookup runs off the UI thread; its answer is handled back on it.
+                val addressList = geocoder.getFromLocationName(address, 1)
+                runOnUiThread {
+                    if (addressList != null && addressList.size > 0) {
+                        val locality = addressList[0].adminArea
+                        val country = addressList[0].countryName
+                        val userName = addressList[0].subLocality
+                        val lat = java.lang.Double.toString(addressList[0].latitude)
+                        val lon = java.lang.Double.toString(addressList[0].longitude)
+                        // Double.toString never gives an empty string (48.8566 becomes "48.8566"),
+                        // so in practice only a missing or empty adminArea blocks the save.
+                        if (!locality.isNullOrEmpty() && lat.isNotEmpty() && lon.isNotEmpty()
+                        ) if (!myDb!!.checkIfRecordExist(
+                                        "student_table",
+                                        "NAME",
+                                        lat ) ) {
+                            // The stored label is the typed address with a suffix, e.g. "Paris <<
+                            // Route Find".
+                            val isInserted = myDb!!.insertData(
+                                    lat.toString(),
+                                lon,
+                                    "$address << Route Find"
+                            )
+                            if (isInserted) Toast.makeText(this, "Location Saved", Toast.LENGTH_LONG)
+                                    .show() else Toast.makeText(this, "No Need to Add", Toast.LENGTH_LONG)
+                                    .show()
+                        }
+                    }
                 }
+            } catch (ioException: IOException) {
+                // A failed geocoder lookup is only logged; no toast is shown.
+                ioException.printStackTrace()
             }
-        } catch (ioException: IOException) {
-            // A failed geocoder lookup is only logged; no toast is shown.
-            ioException.printStackTrace()
-        }
+        }.start()
     }
 
 

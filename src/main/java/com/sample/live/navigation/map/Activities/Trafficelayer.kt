@@ -125,28 +125,34 @@ class Trafficelayer : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
             // An empty query skips the Geocoder call entirely.
             if (query.isNotEmpty()) {
                 val geocoder = Geocoder(this, Locale.getDefault())
-                try {
-                    // Only one result is requested and only the first is used. An IOException is
-                    // logged and the camera stays where it is.
-                    val address = geocoder.getFromLocationName(findViewById<EditText>(R.id.editTextSearch).text.toString(), 1)
-                    if (address != null && address.isNotEmpty()) {
-                        address[0].adminArea
-                        address[0].countryName
-                        address[0].subLocality
-                        val lon = address[0].latitude
-                        val lat = address[0].longitude
-                        val position = CameraPosition.Builder()
-                            .target(LatLng(lon, lat))
-                            .zoom(17.0)
-                            .bearing(180.0) // Rotate the camera
-                            .tilt(30.0) // Set the camera tilt
-                            .build()
-                        mapboxMap?.animateCamera(CameraUpdateFactory.newCameraPosition(position), 2000)
-                        Toast.makeText(this, "Searching", Toast.LENGTH_LONG).show()
+                val text = query.toString()
+                Thread {
+                    try {
+                        // Only one result is requested and only the first is used. An IOException
+                        // is logged and the camera stays where it is. The lookup runs off the UI
+                        // thread; its answer is handled back on it.
+                        val address = geocoder.getFromLocationName(text, 1)
+                        runOnUiThread {
+                            if (address != null && address.isNotEmpty()) {
+                                address[0].adminArea
+                                address[0].countryName
+                                address[0].subLocality
+                                val lon = address[0].latitude
+                                val lat = address[0].longitude
+                                val position = CameraPosition.Builder()
+                                    .target(LatLng(lon, lat))
+                                    .zoom(17.0)
+                                    .bearing(180.0) // Rotate the camera
+                                    .tilt(30.0) // Set the camera tilt
+                                    .build()
+                                mapboxMap?.animateCamera(CameraUpdateFactory.newCameraPosition(position), 2000)
+                                Toast.makeText(this, "Searching", Toast.LENGTH_LONG).show()
+                            }
+                        }
+                    } catch (e: IOException) {
+                        e.printStackTrace()
                     }
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                }
+                }.start()
             }
         }
         zoom_out.setOnClickListener {
@@ -196,53 +202,57 @@ class Trafficelayer : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
      */
     fun saveLocation(string: String) {
         val geoCoder = Geocoder(this, Locale.getDefault())
-        try {
-            val fromLocationName =
-                geoCoder.getFromLocationName(string, 1)
-            if (fromLocationName != null && fromLocationName.isNotEmpty()) {
-                val state = fromLocationName[0].adminArea
-                val countryName = fromLocationName[0].countryName
-                val subLocality = fromLocationName[0].subLocality
-                val sLatitude = fromLocationName[0].latitude.toString()
-                val sLongitude = fromLocationName[0].longitude.toString()
+        Thread {
+            try {
+                val fromLocationName =
+                    geoCoder.getFromLocationName(string, 1)
+                runOnUiThread {
+                    if (fromLocationName != null && fromLocationName.isNotEmpty()) {
+                        val state = fromLocationName[0].adminArea
+                        val countryName = fromLocationName[0].countryName
+                        val subLocality = fromLocationName[0].subLocality
+                        val sLatitude = fromLocationName[0].latitude.toString()
+                        val sLongitude = fromLocationName[0].longitude.toString()
 
-                if (!state.isNullOrEmpty() && sLatitude.isNotEmpty() && sLongitude.isNotEmpty()
-                ) {
-                    // The insert happens only when this check returns false.
-                    if (!myDb!!.checkIfRecordExist(
-                            "student_table",
-                            "NAME",
-                            sLatitude
-                        )
-                    ) {
-                        // insertData reports success as a Boolean, and false shows the "No Need to
-                        // Add" toast.
-                        if (myDb!!.insertData(
-                                sLatitude,
-                                sLongitude,
-                                "$string << Route Find"
-                            )
+                        if (!state.isNullOrEmpty() && sLatitude.isNotEmpty() && sLongitude.isNotEmpty()
                         ) {
+                            // The insert happens only when this check returns false.
+                            if (!myDb!!.checkIfRecordExist(
+                                    "student_table",
+                                    "NAME",
+                                    sLatitude
+                                )
+                            ) {
+                                // insertData reports success as a Boolean, and false shows the "No
+                                // Need to Add" toast.
+                                if (myDb!!.insertData(
+                                        sLatitude,
+                                        sLongitude,
+                                        "$string << Route Find"
+                                    )
+                                ) {
 
-                            Toast.makeText(
-                                this,
-                                "Location Saved",
-                                Toast.LENGTH_LONG
-                            ).show()
-                        } else
-                            Toast.makeText(
-                                this,
-                                "No Need to Add",
-                                Toast.LENGTH_LONG
-                            ).show()
+                                    Toast.makeText(
+                                        this,
+                                        "Location Saved",
+                                        Toast.LENGTH_LONG
+                                    ).show()
+                                } else
+                                    Toast.makeText(
+                                        this,
+                                        "No Need to Add",
+                                        Toast.LENGTH_LONG
+                                    ).show()
 
+                            }
+                        }
                     }
                 }
-            }
 
-        } catch (e: IOException) {
-            e.printStackTrace()
-        }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }.start()
 
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import com.sample.live.navigation.map.place
 import com.sample.live.navigation.map.installMapsApp
 import com.sample.live.navigation.map.PlaceGeocoder
+import com.sample.live.navigation.map.search.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlaceGeocoder::class])
@@ -46,6 +47,12 @@ class NavigationTest {
 
     private fun Navigation.destination() = findViewById<EditText>(R.id.destination)
 
+    /** Waits until [n] place lookups have been answered, then handles their answers. */
+    private fun answered(n: Int) {
+        waitUntil("$n lookups") { PlaceGeocoder.answered(n) }
+        idle()
+    }
+
     /** Saved rows as "latitude|longitude|label". */
     private fun rows(): List<String> = DatabaseHelper(app).getAllData().use { c ->
         generateSequence { if (c.moveToNext()) "${c.getString(1)}|${c.getString(2)}|${c.getString(3)}" else null }.toList()
@@ -66,10 +73,12 @@ class NavigationTest {
         assertEquals("Lahore", screen.destination().text.toString())
 
         screen.tap(R.id.searchNow)
+        answered(1)
         assertEquals(31.55, map.cameraPosition.target.latitude, 1e-9)
         assertEquals(74.34, map.cameraPosition.target.longitude, 1e-9)
 
         screen.tap(R.id.findRoute)
+        answered(2)
         assertEquals(listOf("31.55|74.34|Lahore << Navigation Route"), rows())
         assertEquals("Location Saved", ShadowToast.getTextOfLatestToast())
         assertNull(started.nextStartedActivity)
@@ -110,6 +119,7 @@ class NavigationTest {
         val screen = open()
         screen.destination().setText("Lahore")
         screen.tap(R.id.findRoute)
+        answered(1)
         idle(2000)
         assertEquals(1, rows().size)
         assertNull(shadowOf(screen).nextStartedActivity)
@@ -120,16 +130,18 @@ class NavigationTest {
         installMapsApp()
         PlaceGeocoder.places["nowhere"] = place("", "", "", 1.0, 2.0) // no admin area
         val screen = open()
-        for (text in listOf("Atlantis", "Nowhere")) {
+        for ((i, text) in listOf("Atlantis", "Nowhere").withIndex()) {
             ShadowToast.reset()
             screen.destination().setText(text)
             screen.tap(R.id.findRoute)
+            answered(i + 1)
             idle(2000)
             assertTrue(shadowOf(screen).nextStartedActivity.data.toString().contains("addr=$text"))
             assertNull(ShadowToast.getTextOfLatestToast())
         }
         PlaceGeocoder.down = true
         screen.tap(R.id.findRoute)
+        answered(3)
         idle(2000)
         assertEquals(emptyList<String>(), rows())
     }
@@ -138,9 +150,10 @@ class NavigationTest {
     fun aDestinationIsSavedOnceAndANewOneStillSaves() {
         PlaceGeocoder.places["karachi"] = place("Clifton", "Pakistan", "Sindh", 24.81, 67.03)
         val screen = open()
-        for (text in listOf("Lahore", "Lahore", "Karachi")) {
+        for ((i, text) in listOf("Lahore", "Lahore", "Karachi").withIndex()) {
             screen.destination().setText(text)
             screen.tap(R.id.findRoute)
+            answered(i + 1)
         }
         assertEquals(listOf("31.55|74.34|Lahore << Navigation Route", "24.81|67.03|Karachi << Navigation Route"), rows())
     }
@@ -153,8 +166,26 @@ class NavigationTest {
             built.get().findViewById<View>(button).performClick()
         }
         val screen = built.start().resume().visible().get()
+        answered(1)
         idle(3100)
         assertEquals("mapbox://styles/mapbox/cjerxnqt3cgvp2rmyuxbeqme7", mapIn(screen).style!!.uri)
+    }
+
+    @Test
+    fun searchAndSaveLookThePlaceUpOffTheUiThread() {
+        val screen = open()
+        val camera = mapIn(screen).cameraPosition
+        screen.destination().setText("Lahore")
+        ShadowToast.reset()
+        screen.findViewById<View>(R.id.searchNow).performClick()
+        assertEquals(0, ShadowToast.shownToastCount())
+        assertEquals(camera, mapIn(screen).cameraPosition)
+        waitUntil("the search's answer") { ShadowToast.getTextOfLatestToast() == "Searching" }
+        assertEquals(31.55, mapIn(screen).cameraPosition.target.latitude, 1e-9)
+        screen.findViewById<View>(R.id.findRoute).performClick()
+        assertEquals(emptyList<String>(), rows())
+        waitUntil("the save's answer") { ShadowToast.getTextOfLatestToast() == "Location Saved" }
+        assertEquals(listOf("31.55|74.34|Lahore << Navigation Route"), rows())
     }
 
     @Test

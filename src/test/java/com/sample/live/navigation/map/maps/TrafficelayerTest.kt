@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import com.sample.live.navigation.map.place
 import com.sample.live.navigation.map.PlaceGeocoder
+import com.sample.live.navigation.map.search.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlaceGeocoder::class])
@@ -40,16 +41,19 @@ class TrafficelayerTest {
         idle()
     }
 
-    private fun Trafficelayer.search(text: String) {
+    /** Searches [text] and handles the answer of what is then the [lookups]th place lookup. */
+    private fun Trafficelayer.search(text: String, lookups: Int) {
         findViewById<EditText>(R.id.editTextSearch).setText(text)
         tap(R.id.searchLocation)
+        waitUntil("$lookups lookups") { PlaceGeocoder.answered(lookups) }
+        idle()
     }
 
     @Test
     fun aTypedPlaceMovesTheCameraToItsPoint() {
         val screen = open()
         val map = mapIn(screen)
-        screen.search("Lahore")
+        screen.search("Lahore", 1)
         assertEquals(31.55, map.cameraPosition.target.latitude, 1e-9)
         assertEquals(74.34, map.cameraPosition.target.longitude, 1e-9)
         assertEquals(17.0, map.cameraPosition.zoom, 0.0)
@@ -61,10 +65,10 @@ class TrafficelayerTest {
         val screen = open()
         val map = mapIn(screen)
         val camera = map.cameraPosition
-        screen.search("")
-        screen.search("Atlantis")
+        screen.search("", 0)
+        screen.search("Atlantis", 1)
         PlaceGeocoder.down = true
-        screen.search("Lahore")
+        screen.search("Lahore", 2)
         assertEquals(camera, map.cameraPosition)
         assertNull(ShadowToast.getTextOfLatestToast())
     }

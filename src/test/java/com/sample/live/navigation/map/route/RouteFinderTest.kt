@@ -22,6 +22,7 @@ import com.sample.live.navigation.map.MAPS_PACKAGE
 import com.sample.live.navigation.map.installMapsApp
 import com.sample.live.navigation.map.place
 import com.sample.live.navigation.map.PlaceGeocoder
+import com.sample.live.navigation.map.search.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlaceGeocoder::class])
@@ -46,6 +47,12 @@ class RouteFinderTest {
         idle()
     }
 
+    /** Waits until [n] place lookups have been answered, then handles their answers. */
+    private fun answered(n: Int) {
+        waitUntil("$n lookups") { PlaceGeocoder.answered(n) }
+        idle()
+    }
+
     private fun rows(): List<List<String>> {
         val cursor = DatabaseHelper(RuntimeEnvironment.getApplication()).getAllData()
         val rows = ArrayList<List<String>>()
@@ -66,6 +73,7 @@ class RouteFinderTest {
         assertEquals(MAPS_PACKAGE, geo.`package`)
 
         click(activity, R.id.goForRoute)
+        answered(1)
         assertEquals(listOf(listOf("48.8566", "2.3522", "Paris << Route Find")), rows())
         assertEquals("Location Saved", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -99,6 +107,7 @@ class RouteFinderTest {
         assertNull(ShadowToast.getTextOfLatestToast())
 
         click(activity, R.id.goForRoute)
+        answered(1)
         idle(2000)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(listOf(listOf("48.8566", "2.3522", "Paris << Route Find")), rows())
@@ -108,9 +117,10 @@ class RouteFinderTest {
     fun aPlaceTheGeocoderCannotPlaceIsNotSavedButDirectionsStillGo() {
         installMapsApp()
         PlaceGeocoder.add("Null Island", place(null, "Somewhere", null, 0.0, 0.0))
-        for (text in listOf("Atlantis", "Null Island")) {
+        for ((i, text) in listOf("Atlantis", "Null Island").withIndex()) {
             val activity = open(text)
             click(activity, R.id.goForRoute)
+            answered(i + 1)
             idle(2000)
             assertEquals(Uri.parse("http://maps.google.com/maps?&saddr=Current Location&daddr=$text"),
                 shadowOf(activity).nextStartedActivity.data)
@@ -118,6 +128,7 @@ class RouteFinderTest {
         PlaceGeocoder.down = true
         val activity = open("Paris")
         click(activity, R.id.goForRoute)
+        answered(3)
         idle(2000)
         assertEquals(Uri.parse("http://maps.google.com/maps?&saddr=Current Location&daddr=Paris"),
             shadowOf(activity).nextStartedActivity.data)
