@@ -174,14 +174,15 @@ class NavigationTest {
     @Test
     fun searchAndSaveLookThePlaceUpOffTheUiThread() {
         val screen = open()
-        val camera = mapIn(screen).cameraPosition
+        val map = mapIn(screen)
+        val camera = map.cameraPosition
         screen.destination().setText("Lahore")
         ShadowToast.reset()
         screen.findViewById<View>(R.id.searchNow).performClick()
         assertEquals(0, ShadowToast.shownToastCount())
-        assertEquals(camera, mapIn(screen).cameraPosition)
+        assertEquals(camera, map.cameraPosition)
         waitUntil("the search's answer") { ShadowToast.getTextOfLatestToast() == "Searching" }
-        assertEquals(31.55, mapIn(screen).cameraPosition.target.latitude, 1e-9)
+        assertEquals(31.55, map.cameraPosition.target.latitude, 1e-9)
         screen.findViewById<View>(R.id.findRoute).performClick()
         assertEquals(emptyList<String>(), rows())
         waitUntil("the save's answer") { ShadowToast.getTextOfLatestToast() == "Location Saved" }
