@@ -5,6 +5,8 @@ package com.google.android.gms.ads.formats;
 import com.google.android.gms.ads.VideoOptions;
 
 public final class NativeAdOptions {
+    public static final int ADCHOICES_TOP_RIGHT = 1;
+
     private final VideoOptions videoOptions;
     private final int adChoicesPlacement;
 
@@ -15,7 +17,7 @@ public final class NativeAdOptions {
 
     public static final class Builder {
         private VideoOptions videoOptions;
-        private int adChoicesPlacement = 1;
+        private int adChoicesPlacement = ADCHOICES_TOP_RIGHT;
 
         public Builder setVideoOptions(VideoOptions videoOptions) {
             this.videoOptions = videoOptions;

@@ -217,8 +217,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
 
                         })
                     mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-day-v2") { enableLocationComponent(it) }
-                    // A duration of 1 is the value of Toast.LENGTH_LONG.
-                    Toast.makeText(this@CurrentLocation, "Wait getting address", 1).show()
+                    Toast.makeText(this@CurrentLocation, "Wait getting address", Toast.LENGTH_LONG).show()
                 }
             }
         })
@@ -237,7 +236,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
 
                         })
                     mapboxMap?.setStyle("mapbox://styles/mapbox/satellite-v9") { enableLocationComponent(it) }
-                    Toast.makeText(this@CurrentLocation, "Wait getting address", 1).show()
+                    Toast.makeText(this@CurrentLocation, "Wait getting address", Toast.LENGTH_LONG).show()
                 }
             }
         })
@@ -255,7 +254,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
                             }
                         })
                     mapboxMap?.setStyle("mapbox://styles/mapbox/dark-v10") { enableLocationComponent(it) }
-                    Toast.makeText(this@CurrentLocation, "Wait getting address", 1).show()
+                    Toast.makeText(this@CurrentLocation, "Wait getting address", Toast.LENGTH_LONG).show()
                 }
             }
         })

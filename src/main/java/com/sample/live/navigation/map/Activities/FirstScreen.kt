@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.InputType
 import android.view.View
+import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -74,7 +75,7 @@ class FirstScreen : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Window features must be requested before setContentView, or the framework throws.
-        window.requestFeature(1)
+        window.requestFeature(Window.FEATURE_NO_TITLE)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_first_screen)
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
@@ -95,7 +96,7 @@ class FirstScreen : AppCompatActivity(), View.OnClickListener {
         mFirebaseRemoteConfig.fetchAndActivate()
         FirebaseMessaging.getInstance().subscribeToTopic(packageName)
         MApplication.billingHelper = BillingHelper(this@FirstScreen)
-        pref = applicationContext.getSharedPreferences("EbrainSol", 0)
+        pref = applicationContext.getSharedPreferences("EbrainSol", Context.MODE_PRIVATE)
         // The "en" default covers a first run with no saved choice. The key must match the one
         // written in changelanguage.
         lang = PreferenceManager.getDefaultSharedPreferences(this@FirstScreen).getString("selectedLang", "en")!!

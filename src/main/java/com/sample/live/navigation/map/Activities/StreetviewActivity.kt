@@ -97,11 +97,11 @@ class StreetviewActivity : BaseActivity(), View.OnClickListener, PlacesClickList
      * result or any other code keeps the current list and only reveals the search button.
      */
     override fun listOfPlacesSearch(resultOfPlaces: ArrayList<Any>, reqCode: Int) {
-        if (reqCode == 101 && resultOfPlaces.size != 0) {
+        if (reqCode == userName1Code && resultOfPlaces.size != 0) {
             Log.d("PlacesSearch", " reqCode  $reqCode")
             mAdapter!!.setMyList(ArrayList(resultOfPlaces))
 
-        } else if (reqCode == 102 && resultOfPlaces.size != 0) {
+        } else if (reqCode == userName2Code && resultOfPlaces.size != 0) {
             Log.d("PlacesSearch", " reqCode  $reqCode")
 
             mAdapter!!.setMyList(ArrayList(resultOfPlaces))

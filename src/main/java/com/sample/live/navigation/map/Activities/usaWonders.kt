@@ -189,7 +189,7 @@ class usaWonders : BaseActivity(),adapterWithNative.MyInterface{
                                 "The previous native ad failed to load. Attempting to " + errorCode)
                     }
                 })
-                .withNativeAdOptions(NativeAdOptions.Builder().setAdChoicesPlacement(1).build())
+                .withNativeAdOptions(NativeAdOptions.Builder().setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build())
         adLoader = adLoaderBuilder.build()
         if (MApplication.billingHelper!!.shouldShowAds()) {
             Log.e("NAtiveAddLOadwed", "loaded");
