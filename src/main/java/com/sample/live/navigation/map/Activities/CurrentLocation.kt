@@ -491,23 +491,23 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
         LocationEngineCallback<LocationEngineResult> {
         private val activityWeakReference: WeakReference<CurrentLocation>
         override fun onSuccess(result: LocationEngineResult) {
-            val currentLocation = activityWeakReference.get()
+            val activity = activityWeakReference.get()
 
-            if (currentLocation != null) {
+            if (activity != null) {
                 // A result without a last fix is ignored.
                 val location = result.lastLocation ?: return
-                if (currentLocation.mapboxMap != null && result.lastLocation != null) {
+                if (activity.mapboxMap != null && result.lastLocation != null) {
                     val locations: List<Location>? = result.locations
                     // This call is required because the component was activated without its
                     // default engine.
-                    currentLocation.mapboxMap!!.locationComponent.forceLocationUpdate(result.lastLocation)
+                    activity.mapboxMap!!.locationComponent.forceLocationUpdate(result.lastLocation)
                     if (locations != null) {
                         val lat = location.latitude
                         val lon = location.longitude
 
                         // This lookup only refreshes the TextView. lat, lon, location and
                         // completeAddtress stay as getAddress last left them.
-                        val geocoder = Geocoder(currentLocation, Locale.getDefault())
+                        val geocoder = Geocoder(activity, Locale.getDefault())
 
 
                         try {
@@ -516,7 +516,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
                                 val city = addresses2[0].adminArea
                                 val country = addresses2[0].countryName
                                 val subLocality = addresses2[0].subLocality
-                                currentLocation.findViewById<TextView>(R.id.currentAddrss).text =
+                                activity.findViewById<TextView>(R.id.currentAddrss).text =
                                     subLocality + " , " + country
                             }
                         } catch (e: IOException) {

@@ -537,15 +537,15 @@ class MainActivity : AppCompatActivity(),
     private fun helpDialog() {
 
         val alert = AlertDialog.Builder(this)
-        val edittext = TextView(this)
-        edittext.inputType = InputType.TYPE_CLASS_NUMBER
+        val textView = TextView(this)
+        textView.inputType = InputType.TYPE_CLASS_NUMBER
 
         // Not cancelable, so the dialog closes only through its button. The button's empty handler
         // just dismisses it.
         alert.setCancelable(false)
 
         alert.setMessage("Watch Video AD and stop full screen Ads at this time.")
-        alert.setView(edittext)
+        alert.setView(textView)
 
         alert.setNegativeButton("Watch Now.") { _, _ -> }
 

@@ -337,7 +337,7 @@ class Navigation : AppCompatActivity(), OnMapReadyCallback, PermissionsListener 
 
                         address.countryName
                         address.subLocality
-                        val lang = address.latitude.toString()
+                        val lat = address.latitude.toString()
                         val lng = address.longitude.toString()
 
 
@@ -345,15 +345,15 @@ class Navigation : AppCompatActivity(), OnMapReadyCallback, PermissionsListener 
 
                         // Double.toString never returns an empty string, so only a null or empty
                         // adminArea skips saving.
-                        if (!adminArea.isNullOrEmpty() && lang.length > 0 && lng.length > 0) {
+                        if (!adminArea.isNullOrEmpty() && lat.length > 0 && lng.length > 0) {
 
-                            val isinserted =
-                                myDb.checkIfRecordExist("student_table", "NAME", lang)
+                            val exists =
+                                myDb.checkIfRecordExist("student_table", "NAME", lat)
 
                             // The toasts below appear only when checkIfRecordExist returns false.
-                            if (isinserted == false) {
+                            if (exists == false) {
 
-                                val isinserted = myDb.insertData(lang, lng, "$string << Navigation Route")
+                                val isinserted = myDb.insertData(lat, lng, "$string << Navigation Route")
 
 
                                 if (isinserted == true) {

@@ -109,14 +109,14 @@ class RouteFinder : AppCompatActivity() {
                 val addressList = geocoder.getFromLocationName(address, 1)
                 runOnUiThread {
                     if (addressList != null && addressList.size > 0) {
-                        val locality = addressList[0].adminArea
+                        val adminArea = addressList[0].adminArea
                         val country = addressList[0].countryName
-                        val userName = addressList[0].subLocality
+                        val subLocality = addressList[0].subLocality
                         val lat = java.lang.Double.toString(addressList[0].latitude)
                         val lon = java.lang.Double.toString(addressList[0].longitude)
                         // Double.toString never gives an empty string (48.8566 becomes "48.8566"),
                         // so in practice only a missing or empty adminArea blocks the save.
-                        if (!locality.isNullOrEmpty() && lat.isNotEmpty() && lon.isNotEmpty()
+                        if (!adminArea.isNullOrEmpty() && lat.isNotEmpty() && lon.isNotEmpty()
                         ) if (!myDb!!.checkIfRecordExist(
                                         "student_table",
                                         "NAME",
@@ -124,7 +124,7 @@ class RouteFinder : AppCompatActivity() {
                             // The stored label is the typed address with a suffix, e.g. "Paris <<
                             // Route Find".
                             val isInserted = myDb!!.insertData(
-                                    lat.toString(),
+                                    lat,
                                 lon,
                                     "$address << Route Find"
                             )

@@ -68,13 +68,13 @@ class SavedLocations : AppCompatActivity(), History_Inter, View.OnClickListener 
     override fun updateViews(position: Int, buttonName: String) {
         if (buttonName.contentEquals("Delete")) {
             // The id is read before removeAt, because removal shifts every later position down by
-            // one. Row is the number of deleted rows.
-            val Row: Int = myDb!!.deleteData(hisList.get(position).id)
-            // The entry leaves the list even when Row is 0; only the toast shows whether the
+            // one. deletedRows is the number of deleted rows.
+            val deletedRows: Int = myDb!!.deleteData(hisList.get(position).id)
+            // The entry leaves the list even when deletedRows is 0; only the toast shows whether the
             // database row went.
             hisList.removeAt(position)
             historyVerticleAdapter!!.setUpdate(hisList)
-            if (Row > 0) {
+            if (deletedRows > 0) {
                 Toast.makeText(this, getString(R.string.loc_mesg), Toast.LENGTH_LONG).show()
             } else {
                 Toast.makeText(this, getString(R.string.not_del), Toast.LENGTH_LONG).show()
@@ -104,13 +104,10 @@ class SavedLocations : AppCompatActivity(), History_Inter, View.OnClickListener 
         }
     }
 
-    /**
-     * file is used as the share subject.
-     */
-    private fun shareLocation(file: String, message: String) {
+    private fun shareLocation(subject: String, message: String) {
         val sharingIntent = Intent(Intent.ACTION_SEND)
         sharingIntent.type = "text/plain"
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, file)
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
         sharingIntent.putExtra(Intent.EXTRA_TEXT, message)
         startActivity(Intent.createChooser(sharingIntent, "Share"))
     }

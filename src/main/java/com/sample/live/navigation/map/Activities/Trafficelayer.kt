@@ -137,10 +137,10 @@ class Trafficelayer : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
                                 address[0].adminArea
                                 address[0].countryName
                                 address[0].subLocality
-                                val lon = address[0].latitude
-                                val lat = address[0].longitude
+                                val lat = address[0].latitude
+                                val lon = address[0].longitude
                                 val position = CameraPosition.Builder()
-                                    .target(LatLng(lon, lat))
+                                    .target(LatLng(lat, lon))
                                     .zoom(17.0)
                                     .bearing(180.0) // Rotate the camera
                                     .tilt(30.0) // Set the camera tilt

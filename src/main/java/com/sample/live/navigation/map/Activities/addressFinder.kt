@@ -192,10 +192,10 @@ class addressFinder : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
                     )
                     if (addresses != null && addresses.size > 0) {
                         val state = addresses[0].adminArea
-                        val city = addresses[0].countryName
-                        val major = addresses[0].subLocality
+                        val country = addresses[0].countryName
+                        val subLocality = addresses[0].subLocality
                         // A null sub-locality or country name is printed as the text "null".
-                        findViewById<TextView>(R.id.addressView).setText("$major , $city")
+                        findViewById<TextView>(R.id.addressView).setText("$subLocality , $country")
                         findViewById<TextView>(R.id.latLongs).setText("$latitude , $longitude")
                     }
                 } catch (e: IOException) {
@@ -314,16 +314,16 @@ class addressFinder : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
                                 geocoder!!.getFromLocation(latitude, longitude, 1)
                             if (addresses != null && addresses.size > 0) {
                                 val state = addresses[0].adminArea
-                                val city = addresses[0].countryName
+                                val country = addresses[0].countryName
                                 val address = addresses[0]
                                 // Runs on every successful update. A null country code also
                                 // differs from "PK" and leads to a subscription.
                                 if (address.countryCode != "PK"){
                                     FirebaseMessaging.getInstance().subscribeToTopic("rowan")
                                 }
-                                val major = address.subLocality
+                                val subLocality = address.subLocality
                                 activity.findViewById<TextView>(R.id.addressView)
-                                    .setText("$major , $city")
+                                    .setText("$subLocality , $country")
                                 activity.findViewById<TextView>(R.id.latLongs)
                                     .setText("$latitude , $longitude")
                             }

@@ -46,7 +46,7 @@ class usaExplore : AppCompatActivity(), View.OnClickListener {
 
 
         val flAdplaceholder = findViewById<FrameLayout>(R.id.fl_adplaceholder)
-        val NativeAdLayout = findViewById<com.facebook.ads.NativeAdLayout>(R.id.native_ad_container)
+        val nativeAdContainer = findViewById<com.facebook.ads.NativeAdLayout>(R.id.native_ad_container)
         InterstitalAds.loadInterstitialAd(this, getString(R.string.admob_inter))
         InterstitalAds.loadinterstitialadFb(
             this,
@@ -75,7 +75,7 @@ class usaExplore : AppCompatActivity(), View.OnClickListener {
 
         // Ad loading is started before the tile listeners are attached, so it runs even if a
         // missing tile later throws.
-        nativeMadiation.loadAdMobNative(this, flAdplaceholder, NativeAdLayout)
+        nativeMadiation.loadAdMobNative(this, flAdplaceholder, nativeAdContainer)
         // This activity is the single click handler for all tiles; onClick tells them apart by
         // view id.
         ll_catg1!!.setOnClickListener(this)

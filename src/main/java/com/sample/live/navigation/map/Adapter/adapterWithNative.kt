@@ -35,7 +35,7 @@ class adapterWithNative(
      * Loaded native ads, in the order they fill the fixed ad positions handled in
      * onBindViewHolder.
      */
-    var camMenuList1: ArrayList<UnifiedNativeAd> = ArrayList()
+    var nativeAds: ArrayList<UnifiedNativeAd> = ArrayList()
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, listPosition: Int) {
 
@@ -53,7 +53,7 @@ class adapterWithNative(
         } else {
 
             val amtvhn = viewHolder as AdMobTypeViewHolderNew
-            var unifiedList: UnifiedNativeAd
+            var nativeAd: UnifiedNativeAd
 
             if (mcategory[listPosition] == "Ads") {
 
@@ -73,9 +73,9 @@ class adapterWithNative(
 
                     3 -> {
 
-                        if (camMenuList1.size >= 1) {
+                        if (nativeAds.size >= 1) {
 
-                            unifiedList = camMenuList1[0]
+                            nativeAd = nativeAds[0]
                             // Cleared first so a recycled holder never carries a second ad view.
                             amtvhn.admobNative.removeAllViews()
                             // Requires the adapter's context to be an Activity, or the cast
@@ -83,7 +83,7 @@ class adapterWithNative(
                             SetNativeAdsViews.showNativeAdMob(
                                 context as Activity,
                                 amtvhn.admobNative,
-                                unifiedList
+                                nativeAd
                             )
                             amtvhn.message.visibility = View.GONE
 
@@ -91,14 +91,14 @@ class adapterWithNative(
                     }
 
                     8 -> {
-                        if (camMenuList1.size >= 2) {
+                        if (nativeAds.size >= 2) {
 
-                            unifiedList = camMenuList1[1]
+                            nativeAd = nativeAds[1]
                             amtvhn.admobNative.removeAllViews()
                             SetNativeAdsViews.showNativeAdMob(
                                 context as Activity,
                                 amtvhn.admobNative,
-                                unifiedList
+                                nativeAd
                             )
                             amtvhn.message.visibility = View.GONE
 
@@ -106,14 +106,14 @@ class adapterWithNative(
 
                     }
                     10 -> {
-                        if (camMenuList1.size >= 3) {
+                        if (nativeAds.size >= 3) {
 
-                            unifiedList = camMenuList1[2]
+                            nativeAd = nativeAds[2]
                             amtvhn.admobNative.removeAllViews()
                             SetNativeAdsViews.showNativeAdMob(
                                 context as Activity,
                                 amtvhn.admobNative,
-                                unifiedList
+                                nativeAd
                             )
                             amtvhn.message.visibility = View.GONE
 
@@ -121,14 +121,14 @@ class adapterWithNative(
 
                     }
                     13 -> {
-                        if (camMenuList1.size >= 3) {
+                        if (nativeAds.size >= 3) {
 
-                            unifiedList = camMenuList1[2]
+                            nativeAd = nativeAds[2]
                             amtvhn.admobNative.removeAllViews()
                             SetNativeAdsViews.showNativeAdMob(
                                 context as Activity,
                                 amtvhn.admobNative,
-                                unifiedList
+                                nativeAd
                             )
                             amtvhn.message.visibility = View.GONE
 
@@ -137,14 +137,14 @@ class adapterWithNative(
                     }
 
                     18 -> {
-                        if (camMenuList1.size >= 4) {
+                        if (nativeAds.size >= 4) {
 
-                            unifiedList = camMenuList1[3]
+                            nativeAd = nativeAds[3]
                             amtvhn.admobNative.removeAllViews()
                             SetNativeAdsViews.showNativeAdMob(
                                 context as Activity,
                                 amtvhn.admobNative,
-                                unifiedList
+                                nativeAd
                             )
                             amtvhn.message.visibility = View.GONE
 
@@ -212,7 +212,7 @@ class adapterWithNative(
      * ad.
      */
     fun setAdsList2(arrayList: ArrayList<UnifiedNativeAd>) {
-        camMenuList1 = arrayList
+        nativeAds = arrayList
         notifyDataSetChanged()
     }
 

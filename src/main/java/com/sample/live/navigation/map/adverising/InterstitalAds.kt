@@ -641,8 +641,7 @@ class InterstitalAds {
 
                         context.startActivityForResult((newIntent), requsrCode)
 
-                        val placementIddd = context.getString(R.string.fbInter4)
-                        loadinterstitialadFb(context, placementIddd)
+                        loadinterstitialadFb(context, context.getString(R.string.fbInter4))
 
 
                     }

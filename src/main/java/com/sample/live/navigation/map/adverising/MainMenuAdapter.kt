@@ -15,7 +15,6 @@ import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.sample.live.navigation.map.R
-import com.sample.live.navigation.map.adverising.SetNativeAdsViews as NativeAdsViews
 
 /**
  * Shows one list mixing ad objects and menu items. Each element's runtime type picks its row
@@ -69,7 +68,7 @@ class MainMenuAdapter(private var mList: ArrayList<Any>?, internal var mContext:
             // This cast holds only because getItemViewType returned ADMOB_TYPE for this same
             // element.
             val nativeAd: UnifiedNativeAd = mList!![listPosition] as UnifiedNativeAd
-            NativeAdsViews.populateUnifiedNativeAdView(nativeAd, viewHolder!!.adView)
+            SetNativeAdsViews.populateUnifiedNativeAdView(nativeAd, viewHolder!!.adView)
 
         } else if (viewType == FACEBOOK_TYPE) {
             Log.d("viewType", "FACEBOOK_TYPE")

@@ -237,10 +237,10 @@ class launcherActivity : AppCompatActivity(), introSliderAdapter.MyInterface, Vi
 
     }
 
-    override fun onClick(id: View?) {
+    override fun onClick(v: View?) {
         // The handler is only registered on views found in onCreate, so a null view is not
         // expected here.
-        when (id!!.id) {
+        when (v!!.id) {
 
             R.id.imgclose->{
                 // Closing the panel leaves the current language and highlight unchanged.

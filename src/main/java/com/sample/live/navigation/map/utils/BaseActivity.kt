@@ -360,7 +360,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         val coder = Geocoder(context)
         var address: List<Address>?
-        var p1: LatLng? = null
+        var latLng: LatLng? = null
         try {
             // May throw an IOException
             address = coder.getFromLocationName(strAddress, 5)
@@ -370,7 +370,7 @@ abstract class BaseActivity : AppCompatActivity() {
             if (!address.isEmpty()) {
                 val location = address[0]
 
-                p1 = LatLng(location.latitude, location.longitude)
+                latLng = LatLng(location.latitude, location.longitude)
 
 
             } else {
@@ -381,9 +381,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
             ex.printStackTrace()
         }
-        Log.d("LocationUp", "  $p1")
+        Log.d("LocationUp", "  $latLng")
         // Null when the geocoder finds nothing or throws.
-        return p1
+        return latLng
     }
 
 
