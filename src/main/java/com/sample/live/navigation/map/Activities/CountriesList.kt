@@ -10,7 +10,6 @@ import com.sample.live.navigation.map.Adapter.SubwayAdapter
 import com.sample.live.navigation.map.R
 import com.sample.live.navigation.map.model.SubCitiesModel
 import com.sample.live.navigation.map.model.subcountriesModel
-import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -302,7 +301,7 @@ var recyclerview: RecyclerView? = null
         // The key "CitiesList" must match the key SubwaycitiesList reads. ArrayList is
         // Serializable, but startActivity parcels the extras, so every SubCitiesModel inside must
         // be serializable too, or the call fails.
-        intent.putExtra("CitiesList",item.itemCityList as Serializable)
+        intent.putExtra("CitiesList",item.itemCityList)
         startActivity(intent)
     }
 }

@@ -53,7 +53,7 @@ class CurrentLocation : AppCompatActivity(), OnMapReadyCallback, PermissionsList
     private var mapView: MapView? = null
     var location: Location? = null
     private var locationEngine: LocationEngine? = null
-    private val DEFAULT_INTERVAL_IN_MILLISECONDS = (1000L).toLong()
+    private val DEFAULT_INTERVAL_IN_MILLISECONDS = 1000L
     private val DEFAULT_MAX_WAIT_TIME = DEFAULT_INTERVAL_IN_MILLISECONDS * 5
     /**
      * The callback holds the activity only through a WeakReference, so the registered location

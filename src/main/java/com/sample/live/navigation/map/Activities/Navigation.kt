@@ -57,8 +57,8 @@ class Navigation : AppCompatActivity(), OnMapReadyCallback, PermissionsListener 
      * lat and lon stay 0.0 until a last known location is read in enableLocationComponent. The
      * zoom buttons treat 0.0 as "no fix yet".
      */
-    var lon: Double = 0.toDouble()
-    var lat: Double = 0.toDouble()
+    var lon: Double = 0.0
+    var lat: Double = 0.0
     private var locationEngine: LocationEngine? = null
     private val DEFAULT_INTERVAL_IN_MILLISECONDS = 1000L
     /**

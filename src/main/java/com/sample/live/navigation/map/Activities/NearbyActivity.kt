@@ -66,7 +66,7 @@ class NearbyActivity : AppCompatActivity(), RecyclerViewAdapter.ItemListener,
         tvSearchPlace = findViewById(R.id.tvSearch)
 
         progressBar = findViewById(R.id.edit_progress_bar)
-        recyclerView = findViewById(R.id.recyclerView) as RecyclerView
+        recyclerView = findViewById(R.id.recyclerView)
 
         arrayList = ArrayList()
         addItems()

@@ -182,31 +182,29 @@ class SpeedoMeter : AppCompatActivity(), OnMapReadyCallback {
             override fun onReceive(context: Context, intent: Intent) {
                 val location = intent.extras?.get("location") as LocationModel
                 if (location != null) {
-                    val item =
-                        intent.extras?.get("location") as LocationModel
-                    updateUI(item.getLocationSpeed())
+                    updateUI(location.getLocationSpeed())
 
                     geoJsonSource = GeoJsonSource(
                         "source-id",
                         Feature.fromGeometry(
                             Point.fromLngLat(
-                                item.getLocationLng(),
-                                item.getLocationLat()
+                                location.getLocationLng(),
+                                location.getLocationLat()
                             )
                         )
                     )
                     // The marker source exists only after the style callback in onMapReady has
                     // run, so marker updates wait for both the map and the style.
                     if (syleMapBox != null && mapboxMap!= null)
-                        updateMarkerPosition(LatLng(item.getLocationLat(),item.getLocationLng()))
+                        updateMarkerPosition(LatLng(location.getLocationLat(),location.getLocationLng()))
                      val position = CameraPosition.Builder()
-                         .target(LatLng(item.getLocationLat(),item.getLocationLng()))
+                         .target(LatLng(location.getLocationLat(),location.getLocationLng()))
                          .zoom(15.0)
                          .bearing(180.0)
                          .tilt(30.0)
                          .build()
                      mapboxMap?.animateCamera(CameraUpdateFactory.newCameraPosition(position), 6000)
-                    Log.i("AspicSpeed","servi ${item.getLocationSpeed()}")
+                    Log.i("AspicSpeed","servi ${location.getLocationSpeed()}")
                 }
             }
 

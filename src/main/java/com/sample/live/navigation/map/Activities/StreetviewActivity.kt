@@ -44,13 +44,13 @@ class StreetviewActivity : BaseActivity(), View.OnClickListener, PlacesClickList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_streetview)
-        searchView = findViewById(R.id.searchView) as EditText
+        searchView = findViewById(R.id.searchView)
         searchView!!.requestFocus()
-        btn_srch = findViewById(R.id.btn_srch) as Button
-        searchBtn = findViewById(R.id.searchBtn) as ImageView
+        btn_srch = findViewById(R.id.btn_srch)
+        searchBtn = findViewById(R.id.searchBtn)
         searchBtn!!.setOnClickListener(this)
         btn_srch!!.setOnClickListener(this)
-        recyclerView = findViewById(R.id.rv_streetsearech) as RecyclerView
+        recyclerView = findViewById(R.id.rv_streetsearech)
         recyclerView!!.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(this)
         recyclerView!!.layoutManager = layoutManager

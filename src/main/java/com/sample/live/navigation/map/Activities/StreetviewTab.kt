@@ -38,7 +38,7 @@ class StreetviewTab : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(layoutResourceId)
         val viewPager = findViewById(R.id.viewpager) as ViewPager
-        tabLayout = findViewById(R.id.tabs) as TabLayout
+        tabLayout = findViewById(R.id.tabs)
         // The tabs are linked before the adapter is set. setupWithViewPager follows later adapter
         // changes, so the titles appear once the adapter is assigned below.
         tabLayout!!.setupWithViewPager(viewPager)

@@ -13,7 +13,6 @@ import com.sample.live.navigation.map.Adapter.SubwayCityAdapter
 import com.sample.live.navigation.map.R
 import com.sample.live.navigation.map.model.SubCitiesModel
 
-import java.io.Serializable
 
 /**
  * Shows the cities passed in by the caller. A tap opens the image screen for that city.
@@ -48,9 +47,8 @@ class SubwaycitiesList : AppCompatActivity(), SubwayCityAdapter.MyInterface {
 
     override fun itemClick(item: SubCitiesModel, adapterPosition: Int) {
         val it = Intent(this, imageViewActivity::class.java)
-        // The cast picks the Serializable putExtra overload. The receiving screen must read the
-        // exact key "SubwatItem".
-        it.putExtra("SubwatItem", item as Serializable)
+        // The receiving screen must read the exact key "SubwatItem".
+        it.putExtra("SubwatItem", item)
    startActivity(it)
     }
 }

@@ -51,8 +51,8 @@ class Trafficelayer : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
 
     private var myDb: DatabaseHelper? = null
 
-    internal var lat: Double = 0.toDouble()
-    internal var lon: Double = 0.toDouble()
+    internal var lat: Double = 0.0
+    internal var lon: Double = 0.0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -196,7 +196,7 @@ class adapterWithNative(
         return (if (mcategory[position] == "Ads") {
             -1
 
-        } else position as Int)
+        } else position)
     }
 
     /**

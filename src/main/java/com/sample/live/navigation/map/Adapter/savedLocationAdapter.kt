@@ -59,13 +59,13 @@ class savedLocationAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tvAddreess: TextView = itemView.findViewById(R.id.tvAddreess) as TextView
+        var tvAddreess: TextView = itemView.findViewById(R.id.tvAddreess)
 
-        var tvlonglat: TextView = itemView.findViewById(R.id.tvlonglat) as TextView
+        var tvlonglat: TextView = itemView.findViewById(R.id.tvlonglat)
 
 
-        var lladdress:LinearLayout=itemView.findViewById(R.id.lladdress) as LinearLayout
-        var llbtns:LinearLayout=itemView.findViewById(R.id.llbtns) as LinearLayout
+        var lladdress:LinearLayout=itemView.findViewById(R.id.lladdress)
+        var llbtns:LinearLayout=itemView.findViewById(R.id.llbtns)
     }
     interface MyInterface {
         fun itemClick(adapterPosition: Int)

@@ -20,8 +20,8 @@ class usaWondersAdapter(private val list: List<LocationDetail>?) : RecyclerView.
     var onItemClickListener: OnItemClickListener? = null
 
     inner class MyView(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
-         var textView: TextView = itemView.findViewById(R.id.text) as TextView
-         var imageView: ImageView = itemView.findViewById(R.id.image) as ImageView
+         var textView: TextView = itemView.findViewById(R.id.text)
+         var imageView: ImageView = itemView.findViewById(R.id.image)
 
 
         override fun onClick(v: View) {

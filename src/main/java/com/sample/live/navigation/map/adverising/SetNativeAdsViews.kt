@@ -13,7 +13,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.sample.live.navigation.map.R
 
-import de.hdodenhof.circleimageview.CircleImageView
 
 class SetNativeAdsViews {
     companion object {
@@ -48,7 +47,7 @@ class SetNativeAdsViews {
             // Set other ad assets.
             adView.headlineView = (adView.findViewById(R.id.ad_headline))
             adView.callToActionView = (adView.findViewById(R.id.ad_call_to_action))
-            adView.iconView = (adView.findViewById<View>(R.id.ad_app_icon) as CircleImageView)
+            adView.iconView = (adView.findViewById(R.id.ad_app_icon))
             (adView.headlineView as TextView).text = nativeAdMob.headline
             // INVISIBLE keeps the button's space so the layout does not shift, while a missing
             // icon collapses with GONE.

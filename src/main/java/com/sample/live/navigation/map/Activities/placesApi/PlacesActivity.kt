@@ -107,9 +107,7 @@ class PlacesActivity : AppCompatActivity(), View.OnClickListener, PlaceClickList
 
         val api = nav_retrofitInstance.retrofit.create(PlacesApiService::class.java)
 
-        val call: Call<PlacesResponse>
-
-        call = api.getPlacesByName(word, maxLim, username)
+        val call: Call<PlacesResponse> = api.getPlacesByName(word, maxLim, username)
 
         // Runs asynchronously; on Android, Retrofit delivers these callbacks on the main thread,
         // so views can be touched directly.

@@ -246,7 +246,6 @@ class HomeFragment : Fragment() , View.OnClickListener {
             if (FirstScreen.onevisit) {
                 FirstScreen.showVistidialog = true
             }
-            var intent = Intent(context, StreetviewActivity::class.java)
             // This skips the interstitial and waits for a result under PLACE_PICKER_REQUEST. The
             // picked place comes back through onActivityResult.
             startActivityForResult(Intent(mactivity, StreetviewActivity::class.java), PLACE_PICKER_REQUEST)
