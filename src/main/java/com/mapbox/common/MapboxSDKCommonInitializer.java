@@ -5,27 +5,23 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.mapbox.common.core.module.CommonSingletonModuleProvider;
+import androidx.startup.Initializer;
 
-import j9.DefaultConstructorMarker;
+import com.mapbox.common.core.module.CommonSingletonModuleProvider;
 
 import java.io.File;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
-import s9.StringsKt;
-import s9.StringsJvmKt;
+import kotlin.text.StringsKt;
 
 import z7.LogMessage;
 import z7.LogTag;
 
-import z8.EmptyList;
-
-import i1.Initializer;
-
 /**
- * Initializer component of Mapbox Common SDK for {@link i1.Initializer}.
+ * Initializer component of Mapbox Common SDK for {@link Initializer}.
  * Creates the {@link MapboxSDKCommon} instance and loads the native "mapbox-common" library.
  */
 public final class MapboxSDKCommonInitializer implements Initializer<MapboxSDKCommon> {
@@ -67,10 +63,10 @@ public final class MapboxSDKCommonInitializer implements Initializer<MapboxSDKCo
     private final boolean isEmulator() {
       String brand = Build.BRAND;
       Intrinsics.checkNotNullExpressionValue(brand, "Build.BRAND");
-      if (StringsJvmKt.startsWith(brand, "generic", false, 2)) {
+      if (StringsKt.startsWith(brand, "generic", false)) {
         String device = Build.DEVICE;
         Intrinsics.checkNotNullExpressionValue(device, "Build.DEVICE");
-        if (StringsJvmKt.startsWith(device, "generic", false, 2)) {
+        if (StringsKt.startsWith(device, "generic", false)) {
           return true;
         }
       }
@@ -78,53 +74,53 @@ public final class MapboxSDKCommonInitializer implements Initializer<MapboxSDKCo
       Intrinsics.checkNotNullExpressionValue(fingerprint, "Build.FINGERPRINT");
       // Each nested check goes deeper only while nothing has matched. A match in FINGERPRINT,
       // HARDWARE, MODEL or MANUFACTURER skips the rest and falls through to the final return true.
-      if (!StringsJvmKt.startsWith(fingerprint, "generic", false, 2)) {
+      if (!StringsKt.startsWith(fingerprint, "generic", false)) {
         Intrinsics.checkNotNullExpressionValue(fingerprint, "Build.FINGERPRINT");
-        if (!StringsJvmKt.startsWith(fingerprint, "unknown", false, 2)) {
+        if (!StringsKt.startsWith(fingerprint, "unknown", false)) {
           String hardware = Build.HARDWARE;
           Intrinsics.checkNotNullExpressionValue(hardware, "Build.HARDWARE");
-          if (!StringsKt.contains(hardware, "goldfish", false, 2)) {
+          if (!StringsKt.contains(hardware, "goldfish", false)) {
             Intrinsics.checkNotNullExpressionValue(hardware, "Build.HARDWARE");
-            if (!StringsKt.contains(hardware, "ranchu", false, 2)) {
+            if (!StringsKt.contains(hardware, "ranchu", false)) {
               String model = Build.MODEL;
               Intrinsics.checkNotNullExpressionValue(model, "Build.MODEL");
-              if (!StringsKt.contains(model, "google_sdk", false, 2)) {
+              if (!StringsKt.contains(model, "google_sdk", false)) {
                 Intrinsics.checkNotNullExpressionValue(model, "Build.MODEL");
-                if (!StringsKt.contains(model, "Emulator", false, 2)) {
+                if (!StringsKt.contains(model, "Emulator", false)) {
                   Intrinsics.checkNotNullExpressionValue(model, "Build.MODEL");
-                  if (!StringsKt.contains(model, "Android SDK built for x86", false, 2)) {
+                  if (!StringsKt.contains(model, "Android SDK built for x86", false)) {
                     String manufacturer = Build.MANUFACTURER;
                     Intrinsics.checkNotNullExpressionValue(manufacturer, "Build.MANUFACTURER");
-                    if (!StringsKt.contains(manufacturer, "Genymotion", false, 2)) {
+                    if (!StringsKt.contains(manufacturer, "Genymotion", false)) {
                       // This is reached only when no earlier marker matched, so PRODUCT alone
                       // decides the result.
                       String product = Build.PRODUCT;
                       Intrinsics.checkNotNullExpressionValue(product, "Build.PRODUCT");
-                      if (StringsKt.contains(product, "sdk_google", false, 2)) {
+                      if (StringsKt.contains(product, "sdk_google", false)) {
                         return true;
                       }
                       Intrinsics.checkNotNullExpressionValue(product, "Build.PRODUCT");
-                      if (StringsKt.contains(product, "google_sdk", false, 2)) {
+                      if (StringsKt.contains(product, "google_sdk", false)) {
                         return true;
                       }
                       Intrinsics.checkNotNullExpressionValue(product, "Build.PRODUCT");
-                      if (StringsKt.contains(product, "sdk", false, 2)) {
+                      if (StringsKt.contains(product, "sdk", false)) {
                         return true;
                       }
                       Intrinsics.checkNotNullExpressionValue(product, "Build.PRODUCT");
-                      if (StringsKt.contains(product, "sdk_x86", false, 2)) {
+                      if (StringsKt.contains(product, "sdk_x86", false)) {
                         return true;
                       }
                       Intrinsics.checkNotNullExpressionValue(product, "Build.PRODUCT");
-                      if (StringsKt.contains(product, "vbox86p", false, 2)) {
+                      if (StringsKt.contains(product, "vbox86p", false)) {
                         return true;
                       }
                       Intrinsics.checkNotNullExpressionValue(product, "Build.PRODUCT");
-                      if (StringsKt.contains(product, "emulator", false, 2)) {
+                      if (StringsKt.contains(product, "emulator", false)) {
                         return true;
                       }
                       Intrinsics.checkNotNullExpressionValue(product, "Build.PRODUCT");
-                      return StringsKt.contains(product, "simulator", false, 2);
+                      return StringsKt.contains(product, "simulator", false);
                     }
                   }
                 }
