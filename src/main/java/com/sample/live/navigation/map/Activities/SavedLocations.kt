@@ -70,8 +70,8 @@ class SavedLocations : AppCompatActivity(), History_Inter, View.OnClickListener 
             // The id is read before removeAt, because removal shifts every later position down by
             // one. deletedRows is the number of deleted rows.
             val deletedRows: Int = myDb!!.deleteData(hisList.get(position).id)
-            // The entry leaves the list even when deletedRows is 0; only the toast shows whether the
-            // database row went.
+            // The entry leaves the list even when deletedRows is 0; only the toast shows whether
+            // the database row went.
             hisList.removeAt(position)
             historyVerticleAdapter!!.setUpdate(hisList)
             if (deletedRows > 0) {
