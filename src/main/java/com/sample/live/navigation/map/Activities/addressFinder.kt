@@ -132,7 +132,7 @@ class addressFinder : AppCompatActivity(), OnMapReadyCallback, PermissionsListen
         mapboxMap.setStyle(
             "mapbox://styles/mapbox/streets-v11"
         ) {
-            this@addressFinder?.enableLocationComponent(
+            this@addressFinder.enableLocationComponent(
                 it
             )
         }
